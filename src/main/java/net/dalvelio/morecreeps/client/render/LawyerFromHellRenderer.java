@@ -1,0 +1,5 @@
+package net.dalvelio.morecreeps.client.render;
+
+public class LawyerFromHellRenderer {
+	
+}

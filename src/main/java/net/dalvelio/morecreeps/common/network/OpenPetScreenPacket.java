@@ -1,0 +1,36 @@
+package net.dalvelio.morecreeps.common.network;
+
+import io.netty.buffer.ByteBuf;
+
+import net.dalvelio.morecreeps.common.entity.CommandableCreepPet;
+import net.minecraft.network.codec.ByteBufCodecs;
+import net.minecraft.network.codec.StreamCodec;
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+import net.neoforged.neoforge.network.handling.IPayloadContext;
+
+public record OpenPetScreenPacket(int entityId) implements CustomPacketPayload {
+	public static final Type<OpenPetScreenPacket> TYPE = new Type<>(
+			ResourceLocation.fromNamespaceAndPath("morecreeps", "open_pet_screen")
+	);
+	
+	public static final StreamCodec<ByteBuf, OpenPetScreenPacket> STREAM_CODEC = StreamCodec.composite(
+			ByteBufCodecs.VAR_INT, OpenPetScreenPacket::entityId,
+			OpenPetScreenPacket::new
+	);
+	
+	@Override
+	public Type<? extends CustomPacketPayload> type() {
+		return TYPE;
+	}
+	
+	public static void handleClient(OpenPetScreenPacket packet, IPayloadContext context) {
+		context.enqueueWork(() -> {
+			Entity entity = context.player().level().getEntity(packet.entityId);
+			if (entity instanceof CommandableCreepPet pet) {
+				ClientScreenHandler.openPetScreen(pet);
+			}
+		});
+	}
+}
