@@ -1,0 +1,19 @@
+// Stand-in for Mojang's brigadier library (plain behaviour for this project).
+package com.mojang.brigadier.arguments;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class StringArgumentType implements ArgumentType<String> {
+    private StringArgumentType() {
+    }
+
+    /** A word or a quoted phrase. */
+    public static StringArgumentType string() { return new StringArgumentType(); }
+
+    public static String getString(CommandContext<?> context, String name) { return context.getArgument(name, String.class); }
+
+    @Override
+    public String parse(StringReader reader) throws CommandSyntaxException { return reader.readString(); }
+}

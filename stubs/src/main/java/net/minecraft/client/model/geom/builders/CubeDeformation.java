@@ -1,0 +1,15 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+    public static final CubeDeformation NONE = new CubeDeformation(0f);
+    final float grow;
+
+    public CubeDeformation(float grow) {
+        this.grow = grow;
+    }
+
+    public CubeDeformation extend(float more) {
+        return new CubeDeformation(grow + more);
+    }
+}

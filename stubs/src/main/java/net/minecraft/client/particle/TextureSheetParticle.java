@@ -1,0 +1,29 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.client.particle;
+
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+public abstract class TextureSheetParticle extends Particle {
+    protected TextureAtlasSprite sprite;
+    protected float quadSize = 0.1f * (random.nextFloat() * 0.5f + 0.5f) * 2f;
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z) {
+        super(level, x, y, z);
+    }
+
+    protected TextureSheetParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+        super(level, x, y, z, xd, yd, zd);
+    }
+
+    protected void setSprite(TextureAtlasSprite sprite) { this.sprite = sprite; }
+
+    public void pickSprite(SpriteSet sprites) { setSprite(sprites.get(random)); }
+
+    public void setSpriteFromAge(SpriteSet sprites) {
+        if (!removed) setSprite(sprites.get(age, lifetime));
+    }
+
+    @Override
+    public String toString() { return super.toString() + " sprite " + sprite; }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.texture.OverlayTexture;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemInHandRenderer {
+    private final ItemRenderer itemRenderer;
+
+    public ItemInHandRenderer(ItemRenderer itemRenderer) {
+        this.itemRenderer = itemRenderer;
+    }
+
+    public void renderItem(LivingEntity entity, ItemStack stack, ItemDisplayContext context, boolean leftHand, PoseStack poseStack, MultiBufferSource buffer, int light) {
+        if (!stack.isEmpty()) itemRenderer.renderStatic(stack, context, light, OverlayTexture.NO_OVERLAY, poseStack, buffer, entity.level(), entity.getId());
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.client.renderer.entity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected final EntityRenderDispatcher entityRenderDispatcher;
+
+    protected EntityRenderer(EntityRendererProvider.Context context) {
+        this.entityRenderDispatcher = context.getEntityRenderDispatcher();
+    }
+
+    public void render(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
+    }
+
+    public abstract ResourceLocation getTextureLocation(T entity);
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture {
+    public static final int NO_OVERLAY = pack(0, 10);
+
+    public static int pack(int u, int v) {
+        return u | v << 16;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.data;
+
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Runs the data providers added to it, each writing into the output folder. */
+public class DataGenerator {
+    private final PackOutput output;
+    private final List<DataProvider> providers = new ArrayList<>();
+
+    public DataGenerator(Path outputFolder) { this.output = new PackOutput(outputFolder); }
+
+    public PackOutput getPackOutput() { return output; }
+
+    public <T extends DataProvider> T addProvider(boolean run, T provider) {
+        if (run) providers.add(provider);
+        return provider;
+    }
+
+    public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) { return addProvider(run, factory.create(output)); }
+
+    /** Runs the providers in the order they were added. */
+    public void run() {
+        for (DataProvider provider : providers) {
+            provider.run(CachedOutput.NO_CACHE).join();
+            System.out.println("[datagen] " + provider.getName() + " done");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+import io.netty.buffer.DuplicatedByteBuf;
+
+/** A byte buffer over another one (it shares the source's bytes and grows it as needed). */
+@SuppressWarnings("deprecation")
+public class FriendlyByteBuf extends DuplicatedByteBuf {
+    public FriendlyByteBuf(ByteBuf source) {
+        super(source);
+    }
+}

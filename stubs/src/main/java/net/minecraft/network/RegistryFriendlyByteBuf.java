@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+
+/** The buffer a payload is written to and read from. */
+public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
+    public RegistryFriendlyByteBuf(ByteBuf source) {
+        super(source);
+    }
+}

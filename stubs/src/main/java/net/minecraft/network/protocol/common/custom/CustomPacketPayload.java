@@ -1,0 +1,12 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.resources.ResourceLocation;
+
+/** A mod's own network message, known by the id of its type. */
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft host API (plain behaviour for this project).
+package net.minecraft.server;
+
+public class MinecraftServer {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the NeoForge host API (plain behaviour for this project).
+package net.neoforged.fml.event.config;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.config.ModConfig;
+import net.neoforged.fml.event.IModBusEvent;
+
+/** Posted on the mod bus when one of its config files was read. */
+public abstract class ModConfigEvent extends Event implements IModBusEvent {
+    private final ModConfig config;
+
+    protected ModConfigEvent(ModConfig config) { this.config = config; }
+
+    public ModConfig getConfig() { return config; }
+
+    public static class Loading extends ModConfigEvent {
+        public Loading(ModConfig config) { super(config); }
+    }
+
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) { super(config); }
+    }
+}

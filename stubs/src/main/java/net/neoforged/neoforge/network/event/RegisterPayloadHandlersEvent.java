@@ -1,0 +1,18 @@
+// Stand-in for the NeoForge host API (plain behaviour for this project).
+package net.neoforged.neoforge.network.event;
+
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.neoforge.network.registration.PayloadRegistrar;
+
+/** Posted on the mod bus so the mod can register its payload types and their handlers. */
+public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
+    /** Each loading registers the payloads afresh. */
+    public RegisterPayloadHandlersEvent() {
+        PayloadRegistrar.PAYLOADS.clear();
+    }
+
+    public PayloadRegistrar registrar(String version) {
+        return new PayloadRegistrar(version);
+    }
+}
