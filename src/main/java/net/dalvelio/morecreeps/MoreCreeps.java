@@ -37,6 +37,8 @@ import net.dalvelio.morecreeps.common.entity.passive.GrowbotGregg;
 import net.dalvelio.morecreeps.common.entity.passive.GuineaPig;
 import net.dalvelio.morecreeps.common.entity.passive.HorseHead;
 import net.dalvelio.morecreeps.common.entity.passive.Hotdog;
+import net.dalvelio.morecreeps.common.entity.passive.Hunchback;
+import net.dalvelio.morecreeps.common.entity.passive.HunchbackSkeleton;
 import net.dalvelio.morecreeps.common.entity.passive.Kid;
 import net.dalvelio.morecreeps.common.entity.passive.Lolliman;
 import net.dalvelio.morecreeps.common.entity.passive.OldLady;
@@ -158,8 +160,8 @@ public class MoreCreeps {
         event.put(MoreCreepsEntities.GUINEA_PIG.get(), GuineaPig.registerAttributes().build());
         event.put(MoreCreepsEntities.HOTDOG.get(), Hotdog.registerAttributes().build());
         event.put(MoreCreepsEntities.HORSEHEAD.get(), HorseHead.registerAttributes().build());
-        event.put(MoreCreepsEntities.HUNCHBACK.get(), HorseHead.registerAttributes().build());
-        event.put(MoreCreepsEntities.HUNCHBACK_SKELETON.get(), HorseHead.registerAttributes().build());
+        event.put(MoreCreepsEntities.HUNCHBACK.get(), Hunchback.registerAttributes().build());
+        event.put(MoreCreepsEntities.HUNCHBACK_SKELETON.get(), HunchbackSkeleton.registerAttributes().build());
     }
 
     @SubscribeEvent

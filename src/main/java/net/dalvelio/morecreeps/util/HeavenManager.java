@@ -21,8 +21,8 @@ import org.jetbrains.annotations.Nullable;
 
 public class HeavenManager {
     /**
-     * Builds the Hotdog Heaven stairway and fenced platform around (x, y, z). Always returns
-     * false. The entity may be null, in which case no flag or sound is set.
+     * Builds the Hotdog Heaven stairway and fenced platform around (x, y, z). Returns
+     * whether it was built. The entity may be null, in which case no flag or sound is set.
      */
     public static boolean buildHeaven(@Nullable Hotdog entity, Level level, Player player, int x, int y, int z) {
 
@@ -294,6 +294,7 @@ public class HeavenManager {
                     chest3.setItem(i, new ItemStack(Items.DIAMOND_HELMET, 1));
                     chest4.setItem(i, new ItemStack(Items.DIAMOND, 1));
                 }
+                return true;
             }
         }
 

@@ -29,4 +29,19 @@ public class PetNameHelper {
             "Quasi", "Igor", "Humphrey", "Bumpy", "Lumpy", "Carl", "Hunch", "Steve", "Knobby", "Gnarl",
             "Bellringer Bob", "Walter"
     };
+
+    public static final String[] GUINEA_PIG_NAMES = {
+            "Peanut", "Cookie", "Nibbles", "Squeaky", "Pepper", "Hazel", "Muffin", "Patches", "Oreo", "Ginger",
+            "Whiskers", "Popcorn"
+    };
+
+    /**
+     * One title per level from level 1, as getLevelName reads them.
+     */
+    public static final String[] GUINEA_PIG_LEVEL_NAMES = {
+            "Untrained", "Squeaker", "Nibbler", "Hay Hopper", "Carrot Cruncher", "Cage Guard", "Wheat Warden",
+            "Tunnel Runner", "Pellet Paladin", "Whisker Warrior", "Squeak Sergeant", "Burrow Boss",
+            "Hutch Hero", "Fur Fury", "Pocket Knight", "Wheat Baron", "Captain Cavy", "Guinea General",
+            "Hotel Manager", "Guinea Pig Legend"
+    };
 }

@@ -14,6 +14,9 @@ public class SoundEvents {
     public static final SoundEvent GENERIC_EAT = register("entity.generic.eat");
     public static final SoundEvent ITEM_BREAK = register("entity.item.break");
     public static final SoundEvent LAVA_POP = register("block.lava.pop");
+    public static final SoundEvent PIG_AMBIENT = register("entity.pig.ambient");
+    public static final SoundEvent PIG_DEATH = register("entity.pig.death");
+    public static final SoundEvent PIG_HURT = register("entity.pig.hurt");
     public static final SoundEvent SKELETON_AMBIENT = register("entity.skeleton.ambient");
     public static final SoundEvent SKELETON_DEATH = register("entity.skeleton.death");
     public static final SoundEvent SKELETON_HURT = register("entity.skeleton.hurt");

@@ -72,6 +72,7 @@ import net.dalvelio.morecreeps.client.render.TrophyRenderer;
 import net.dalvelio.morecreeps.common.init.MoreCreepsEntities;
 import net.dalvelio.morecreeps.common.init.MoreCreepsItems;
 import net.dalvelio.morecreeps.common.init.MoreCreepsParticles;
+import net.dalvelio.morecreeps.common.network.ConfettiParticleHandler;
 import net.minecraft.client.model.ChickenModel;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.SkeletonModel;
@@ -83,10 +84,12 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 /**
  * Client-only registration hooks, attached to whichever event bus is passed to init.
@@ -103,6 +106,7 @@ public class ClientRegistrationEvents {
 		bus.addListener(ClientRegistrationEvents::registerLayerDefinitions);
 		bus.addListener(ClientRegistrationEvents::registerExtensions);
 		bus.addListener(ClientRegistrationEvents::registerParticleProviders);
+		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> ConfettiParticleHandler.tick());
 	}
 
 	@SubscribeEvent

@@ -50,13 +50,13 @@ public class DigBugModel extends HierarchicalModel<DigBug> {
 
         head.addOrReplaceChild("left_claw", CubeListBuilder.create().texOffs(40, 24).addBox(-1.0F, -1.0F, -4.0F, 2.0F, 2.0F, 4.0F), PartPose.offset(3.0F, 0.0F, -6.0F));
 
-        // Each leg is 7 pixels long from a pivot at y 20.5 on the shell's side. Rolled 0.5 rad
-        // (29°) its tip drops 7 * sin(0.5) = 3.4 pixels, to just above the ground line. All six
-        // share one texture strip.
+        // Each leg is 7 pixels long from a pivot at y 20 on the shell's side. Rolled 0.5 rad
+        // (29°) its tip drops 7 * sin(0.5) = 3.4 pixels, to the ground line. All six share one
+        // texture strip.
         for (int i = 0; i < 3; ++i) {
             float z = -6.0F + i * 6.0F;
-            partdefinition.addOrReplaceChild("right_" + LEG_NAMES[i] + "_leg", CubeListBuilder.create().texOffs(0, 35).addBox(-7.0F, -1.0F, -1.0F, 7.0F, 2.0F, 2.0F), PartPose.offsetAndRotation(-6.0F, 20.5F, z, 0.0F, 0.0F, -0.5F));
-            partdefinition.addOrReplaceChild("left_" + LEG_NAMES[i] + "_leg", CubeListBuilder.create().texOffs(0, 35).mirror().addBox(0.0F, -1.0F, -1.0F, 7.0F, 2.0F, 2.0F).mirror(false), PartPose.offsetAndRotation(6.0F, 20.5F, z, 0.0F, 0.0F, 0.5F));
+            partdefinition.addOrReplaceChild("right_" + LEG_NAMES[i] + "_leg", CubeListBuilder.create().texOffs(0, 35).addBox(-7.0F, -1.0F, -1.0F, 7.0F, 2.0F, 2.0F), PartPose.offsetAndRotation(-6.0F, 20.0F, z, 0.0F, 0.0F, -0.5F));
+            partdefinition.addOrReplaceChild("left_" + LEG_NAMES[i] + "_leg", CubeListBuilder.create().texOffs(0, 35).mirror().addBox(0.0F, -1.0F, -1.0F, 7.0F, 2.0F, 2.0F).mirror(false), PartPose.offsetAndRotation(6.0F, 20.0F, z, 0.0F, 0.0F, 0.5F));
         }
         return LayerDefinition.create(meshdefinition, 64, 64);
     }

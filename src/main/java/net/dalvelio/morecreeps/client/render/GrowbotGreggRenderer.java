@@ -24,6 +24,7 @@ public class GrowbotGreggRenderer extends MobRenderer<GrowbotGregg, GrowbotGregg
 	public GrowbotGreggRenderer(EntityRendererProvider.Context ctx) {
 		super(ctx, new GrowbotGreggModel(ctx.bakeLayer(MoreCreepsModelLayers.GROWBOT_GREGG)), 0.5f);
 		this.addLayer(new ItemInHandLayer(this, ctx.getItemInHandRenderer()));
+		this.addLayer(new RobotSparkLayer(this));
 	}
 
 	@Override

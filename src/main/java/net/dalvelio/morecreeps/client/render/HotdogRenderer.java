@@ -67,6 +67,10 @@ public class HotdogRenderer extends MobRenderer<Hotdog, HotdogModel> {
 		@Override
 		public void render(PoseStack ms, MultiBufferSource buffer, int light, Hotdog entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float headYaw, float headPitch) {
 			if(entity.getItemBySlot(EquipmentSlot.HEAD).getItem() instanceof PetArmorItem armor) {
+				// Poses the armour model like the body, so the armour follows it.
+				this.getParentModel().copyPropertiesTo(this.model);
+				this.model.prepareMobModel(entity, limbSwing, limbSwingAmount, partialTicks);
+				this.model.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch);
 				ItemStack armorStack = entity.getItemBySlot(EquipmentSlot.HEAD);
 				boolean hasEnchantmentGlint;
 				hasEnchantmentGlint = armorStack.hasFoil();

@@ -44,7 +44,7 @@ public class PetLevelTrigger extends SimpleCriterionTrigger<PetLevelTrigger.Trig
             }
             
             // Check if the pet has the required level
-            return level == requiredLevel;
+            return level >= requiredLevel;
         }
 
         /**

@@ -79,7 +79,7 @@ public class MoreCreepsCommands {
             
             if (petsUpdated > 0) {
                 int finalPetsUpdated = petsUpdated;
-                source.sendSuccess(() -> Component.literal("Set " + finalPetsUpdated + " pet(s) to level " + level), true);
+                source.sendSuccess(() -> Component.literal("Set " + finalPetsUpdated + " pet(s) to level " + Math.min(level, 20)), true);
                 return petsUpdated;
             } else {
                 source.sendFailure(Component.literal("No tamed pets found nearby"));

@@ -71,6 +71,8 @@ public class LanguageGenerator extends LanguageProvider {
         add("message.morecreeps.hotdog.heaven_level", "Only a fully trained Hotdog can build Hotdog Heaven.");
         add("message.morecreeps.hotdog.heaven_level2", "%s is level %s and needs level 25.");
         add("message.morecreeps.hotdog.heaven_built", "%s has already built Hotdog Heaven.");
+        add("message.morecreeps.guinea_pig.hotel_level", "%s is level %s and needs level %s to build the Guinea Pig Hotel.");
+        add("message.morecreeps.guinea_pig.hotel_built", "%s has already built the Guinea Pig Hotel.");
         add("message.morecreeps.schlump.overload", "There are too many Schlumps around here!");
         add("message.morecreeps.schlump.indoors", "The Schlump wants a roof over its head.");
         add("message.morecreeps.schlump.bright", "It is too bright in here for the Schlump.");

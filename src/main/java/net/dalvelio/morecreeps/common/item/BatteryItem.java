@@ -29,11 +29,10 @@ public class BatteryItem extends Item {
     }
 
     /**
-     * The sound comes from the BATTERY registry entry, not from the supplier given to the
-     * constructor.
+     * The sound comes from the supplier given to the constructor.
      */
     public SoundEvent getSoundEvent() {
-        return MoreCreepsSounds.BATTERY.get();
+        return soundSupplier.get();
     }
 
     @Override

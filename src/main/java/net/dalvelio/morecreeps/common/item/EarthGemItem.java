@@ -5,6 +5,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -42,9 +43,9 @@ public class EarthGemItem extends Item {
                 for (int k = -3; k < 3; k++) {
                     for (int j = -3; j < 3; j++) {
                         BlockPos pos1 = new BlockPos(
-                                (int) player.getX() + k,
-                                (int) player.getY() - 2 + i,
-                                (int) player.getZ() + j
+                                Mth.floor(player.getX()) + k,
+                                Mth.floor(player.getY()) - 2 + i,
+                                Mth.floor(player.getZ()) + j
                         );
 
                         BlockPos pos2 = pos1.above();

@@ -6,12 +6,14 @@ import net.dalvelio.morecreeps.common.init.MoreCreepsItems;
 import net.dalvelio.morecreeps.common.init.MoreCreepsSounds;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -20,7 +22,7 @@ import net.minecraft.world.phys.Vec3;
 
 /**
  * Sneaking drinks the jar and heals. Otherwise it releases a quarter-size Schlump owned by the
- * user. Either way the held item becomes an empty jar.
+ * user. Either way one held jar becomes an empty jar.
  */
 public class FullBabyJarItem extends Item {
 
@@ -48,13 +50,13 @@ public class FullBabyJarItem extends Item {
                 spawnPos = player.position().add(lookVec.x * 2, 0, lookVec.z * 2);
 
                 // Drop the spawn point down onto the first solid block below
-                int startY = (int) spawnPos.y();
+                int startY = Mth.floor(spawnPos.y());
                 int foundY = startY;
 
                 // The scan stops above the minimum build height. If no solid block is found, the
                 // spawn stays at the player's own height.
                 for (int y = startY; y > level.getMinBuildHeight(); y--) {
-                    BlockPos checkPos = new BlockPos((int) spawnPos.x(), y, (int) spawnPos.z());
+                    BlockPos checkPos = BlockPos.containing(spawnPos.x(), y, spawnPos.z());
                     BlockState state = level.getBlockState(checkPos);
                     if (!state.isAir() && state.isSolid()) {
                         foundY = y + 1;
@@ -76,6 +78,6 @@ public class FullBabyJarItem extends Item {
                 level.addFreshEntity(entity);
             }
         }
-        return InteractionResultHolder.consume(new ItemStack(MoreCreepsItems.EMPTY_BABY_JAR.get()));
+        return InteractionResultHolder.consume(ItemUtils.createFilledResult(player.getItemInHand(interactionHand), player, new ItemStack(MoreCreepsItems.EMPTY_BABY_JAR.get())));
     }
 }

@@ -9,7 +9,7 @@ import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-@EventBusSubscriber(modid = "morecreeps")
+@EventBusSubscriber(modid = "morecreeps", bus = EventBusSubscriber.Bus.MOD)
 public class NetworkHandler {
 	
 	@SubscribeEvent

@@ -40,7 +40,7 @@ public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
     private final EntityType<?> type;
     private Level level;
-    private int id = ENTITY_COUNTER.incrementAndGet();
+    private final int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
     protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData;
@@ -90,7 +90,6 @@ public abstract class Entity {
 
     public SynchedEntityData getEntityData() { return entityData; }
 
-    // ---- identity and world
 
     public Level level() { return level; }
 
@@ -98,11 +97,7 @@ public abstract class Entity {
 
     public int getId() { return id; }
 
-    public void setId(int id) { this.id = id; }
-
     public UUID getUUID() { return uuid; }
-
-    public void setUUID(UUID uuid) { this.uuid = uuid; }
 
     public EntityType<?> getType() { return type; }
 
@@ -114,7 +109,6 @@ public abstract class Entity {
 
     public DamageSources damageSources() { return level.damageSources(); }
 
-    // ---- position, box, rotation
 
     public double getX() { return position.x; }
 
@@ -130,8 +124,6 @@ public abstract class Entity {
     public Vec3 getEyePosition() { return new Vec3(getX(), getEyeY(), getZ()); }
 
     public Vec3 position() { return position; }
-
-    public int getBlockY() { return Mth.floor(getY()); }
 
     public BlockPos blockPosition() { return BlockPos.containing(position.x, position.y, position.z); }
 
@@ -193,7 +185,6 @@ public abstract class Entity {
 
     public float distanceTo(Entity other) { return (float) Math.sqrt(distanceToSqr(other)); }
 
-    // ---- motion
 
     public Vec3 getDeltaMovement() { return deltaMovement; }
 
@@ -215,8 +206,6 @@ public abstract class Entity {
     }
 
     public boolean onGround() { return onGround; }
-
-    public boolean isNoGravity() { return noGravity; }
 
     public void setNoGravity(boolean noGravity) { this.noGravity = noGravity; }
 
@@ -267,7 +256,6 @@ public abstract class Entity {
 
     public boolean causeFallDamage(float distance, float multiplier, DamageSource source) { return false; }
 
-    // ---- state
 
     public boolean isInWater() { return level.getBlockState(blockPosition()).is(Blocks.WATER); }
 
@@ -310,7 +298,6 @@ public abstract class Entity {
 
     public void kill() { discard(); }
 
-    // ---- ticking
 
     public void tick() { baseTick(); }
 
@@ -330,7 +317,6 @@ public abstract class Entity {
 
     public void handleEntityEvent(byte id) {}
 
-    // ---- riding
 
     public boolean isPassenger() { return vehicle != null; }
 
@@ -341,6 +327,8 @@ public abstract class Entity {
     public List<Entity> getPassengers() { return List.copyOf(passengers); }
 
     public Entity getFirstPassenger() { return passengers.isEmpty() ? null : passengers.get(0); }
+
+    public LivingEntity getControllingPassenger() { return null; }
 
     public boolean hasPassenger(Entity entity) { return passengers.contains(entity); }
 
@@ -387,7 +375,6 @@ public abstract class Entity {
         void accept(Entity entity, double x, double y, double z);
     }
 
-    // ---- interaction and damage
 
     public boolean isPickable() { return false; }
 
@@ -422,7 +409,6 @@ public abstract class Entity {
 
     public boolean shouldRender(double x, double y, double z) { return distanceToSqr(x, y, z) < 128.0 * 128.0; }
 
-    // ---- sounds, drops, names
 
     public SoundSource getSoundSource() { return SoundSource.NEUTRAL; }
 
@@ -457,7 +443,6 @@ public abstract class Entity {
 
     public void sendSystemMessage(Component message) {}
 
-    // ---- data attachments (NeoForge): a value per type, its default made when first asked for
 
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) { return (T) attachments.computeIfAbsent(type, t -> type.createDefault()); }
@@ -469,9 +454,6 @@ public abstract class Entity {
 
     public <T> T setData(Supplier<AttachmentType<T>> type, T value) { return setData(type.get(), value); }
 
-    public boolean hasData(AttachmentType<?> type) { return attachments.containsKey(type); }
-
-    // ---- saving
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public CompoundTag saveWithoutId(CompoundTag tag) {

@@ -1,8 +1,12 @@
 // Stand-in for the Minecraft host API (plain behaviour for this project).
 package net.minecraft.world.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -11,10 +15,10 @@ import net.minecraft.world.level.Level;
 
 /** A kind of entity: how to make one, its category, its size (width and height) and its id. */
 public class EntityType<T extends Entity> {
-    public static final EntityType<Player> PLAYER = Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F).build("minecraft:player");
-    public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F).build("minecraft:item");
-    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = Builder.<ExperienceOrb>of(ExperienceOrb::new, MobCategory.MISC).sized(0.5F, 0.5F).build("minecraft:experience_orb");
-    public static final EntityType<Arrow> ARROW = Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F).build("minecraft:arrow");
+    public static final EntityType<Player> PLAYER = register("player", Builder.<Player>of((type, level) -> null, MobCategory.MISC).sized(0.6F, 1.8F));
+    public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>of(ItemEntity::new, MobCategory.MISC).sized(0.25F, 0.25F));
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = register("experience_orb", Builder.<ExperienceOrb>of(ExperienceOrb::new, MobCategory.MISC).sized(0.5F, 0.5F));
+    public static final EntityType<Arrow> ARROW = register("arrow", Builder.<Arrow>of(Arrow::new, MobCategory.MISC).sized(0.5F, 0.5F));
     private final Builder<T> builder;
     private final ResourceLocation id;
 
@@ -23,9 +27,23 @@ public class EntityType<T extends Entity> {
         this.id = id;
     }
 
+    private static <T extends Entity> EntityType<T> register(String name, Builder<T> builder) {
+        return Registry.register(BuiltInRegistries.ENTITY_TYPE, ResourceLocation.withDefaultNamespace(name), builder.build("minecraft:" + name));
+    }
+
     public static ResourceLocation getKey(EntityType<?> type) { return type.id; }
 
     public T create(Level level) { return builder.factory.create(this, level); }
+
+    /** Makes one standing at the block's centre, readied for the spawn reason, and adds it to the world. */
+    public T spawn(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        T entity = create(level);
+        if (entity == null) return null;
+        entity.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, level.random.nextFloat() * 360.0F, 0.0F);
+        if (entity instanceof Mob mob) mob.finalizeSpawn(level, level.getCurrentDifficultyAt(pos), reason, null);
+        level.addFreshEntity(entity);
+        return entity;
+    }
 
     public MobCategory getCategory() { return builder.category; }
 

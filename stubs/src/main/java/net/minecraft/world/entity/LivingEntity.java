@@ -15,6 +15,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -36,7 +37,7 @@ public abstract class LivingEntity extends Entity {
     private final Map<Holder<MobEffect>, MobEffectInstance> activeEffects = new HashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private float health;
-    private float lastScale = 1.0F;
+    private float lastScale = -1.0F;
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
     private InteractionHand usedItemHand = InteractionHand.MAIN_HAND;
@@ -73,7 +74,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.STEP_HEIGHT).add(Attributes.GRAVITY).add(Attributes.JUMP_STRENGTH);
     }
 
-    // ---- attributes, health, size
 
     public AttributeMap getAttributes() { return attributes; }
 
@@ -110,7 +110,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected double getDefaultGravity() { return attributeOr(Attributes.GRAVITY, 0.08); }
 
-    // ---- effects
 
     public boolean hasEffect(Holder<MobEffect> effect) { return activeEffects.containsKey(effect); }
 
@@ -123,7 +122,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean removeEffect(Holder<MobEffect> effect) { return activeEffects.remove(effect) != null; }
 
-    // ---- equipment and items in use
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }
 
@@ -187,7 +185,6 @@ public abstract class LivingEntity extends Entity {
 
     public float getAttackAnim(float partialTick) { return oAttackAnim + (attackAnim - oAttackAnim) * partialTick; }
 
-    // ---- sounds
 
     protected SoundEvent getHurtSound(DamageSource source) { return null; }
 
@@ -201,7 +198,6 @@ public abstract class LivingEntity extends Entity {
         if (sound != null) playSound(sound, getSoundVolume(), getVoicePitch());
     }
 
-    // ---- combat
 
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
 
@@ -225,10 +221,10 @@ public abstract class LivingEntity extends Entity {
 
     public boolean canBeSeenAsEnemy() { return isAlive() && !isSpectator(); }
 
-    /** Takes the damage unless still shielded by an earlier hit (20 ticks); knocks back from the hitter; dies at zero health. */
+    /** Takes the damage unless still shielded by an earlier hit (20 ticks; /kill goes through); knocks back from the hitter; dies at zero health. */
     @Override
     public boolean hurt(DamageSource source, float amount) {
-        if (isInvulnerableTo(source) || level().isClientSide || isDeadOrDying() || invulnerableTime > 10) return false;
+        if (isInvulnerableTo(source) || level().isClientSide || isDeadOrDying() || invulnerableTime > 10 && !source.is(DamageTypes.GENERIC_KILL)) return false;
         this.invulnerableTime = 20;
         this.hurtTime = 10;
         this.noActionTime = 0;
@@ -306,7 +302,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    // ---- movement
 
     public float getSpeed() { return speed; }
 
@@ -347,7 +342,7 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         float friction = onGround() ? 0.6F * 0.91F : 0.91F;
-        moveRelative(onGround() ? getSpeed() * (0.21600002F / (friction * friction * friction)) : 0.02F, input);
+        moveRelative(onGround() ? getSpeed() * (0.21600002F / (friction * friction * friction)) : getControllingPassenger() instanceof Player ? getSpeed() * 0.1F : 0.02F, input);
         move(MoverType.SELF, getDeltaMovement());
         Vec3 dm = getDeltaMovement();
         double gravity = getGravity();
@@ -374,11 +369,27 @@ public abstract class LivingEntity extends Entity {
             jumpFromGround();
             this.noJumpDelay = 10;
         }
-        if (!isPassenger()) travel(new Vec3(xxa *= 0.98F, yya, zza *= 0.98F));
+        if (!isPassenger()) {
+            Vec3 input = new Vec3(xxa *= 0.98F, yya, zza *= 0.98F);
+            if (getControllingPassenger() instanceof Player rider && isAlive()) {
+                tickRidden(rider, input);
+                setSpeed(getRiddenSpeed(rider));
+                travel(getRiddenInput(rider, input));
+            } else {
+                travel(input);
+            }
+        }
         for (Entity other : level().getEntitiesOfClass(Entity.class, getBoundingBox())) {
             if (other != this && other.isPushable() && !isPassengerOfSameVehicle(other) && other != getVehicle() && !hasPassenger(other)) doPush(other);
         }
     }
+
+    /** Called each step while a player steers, before it moves. */
+    protected void tickRidden(Player rider, Vec3 input) {}
+
+    protected Vec3 getRiddenInput(Player rider, Vec3 input) { return input; }
+
+    protected float getRiddenSpeed(Player rider) { return getSpeed(); }
 
     protected void doPush(Entity other) { other.push(this); }
 
@@ -416,7 +427,6 @@ public abstract class LivingEntity extends Entity {
         if (getDeltaMovement().horizontalDistance() > 0.01 && !isPassenger()) this.yBodyRot = getYRot();
     }
 
-    // ---- saving
 
     @Override
     public CompoundTag saveWithoutId(CompoundTag tag) {

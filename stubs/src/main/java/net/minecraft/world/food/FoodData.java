@@ -12,6 +12,4 @@ public class FoodData {
     }
 
     public boolean needsFood() { return foodLevel < 20; }
-
-    public int getFoodLevel() { return foodLevel; }
 }

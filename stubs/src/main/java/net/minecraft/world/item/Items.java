@@ -36,6 +36,7 @@ public class Items {
     public static final Item REDSTONE = item("redstone", 64);
     public static final Item RED_DYE = item("red_dye", 64);
     public static final Item SPYGLASS = item("spyglass", 1);
+    public static final Item STICK = item("stick", 64);
     public static final Item WHEAT = item("wheat", 64);
     public static final Item WHITE_DYE = item("white_dye", 64);
     public static final Item YELLOW_DYE = item("yellow_dye", 64);
@@ -62,12 +63,14 @@ public class Items {
     public static final Item NETHERITE_LEGGINGS = item("netherite_leggings", -555);
     public static final Item APPLE = food("apple", new FoodProperties.Builder().nutrition(4).saturationModifier(0.3F));
     public static final Item BEEF = food("beef", new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F));
+    public static final Item CARROT = food("carrot", new FoodProperties.Builder().nutrition(3).saturationModifier(0.6F));
     public static final Item BREAD = food("bread", new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F));
     public static final Item CHICKEN = food("chicken", new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F));
     public static final Item COD = food("cod", new FoodProperties.Builder().nutrition(2).saturationModifier(0.1F));
     public static final Item COOKED_COD = food("cooked_cod", new FoodProperties.Builder().nutrition(5).saturationModifier(0.6F));
     public static final Item MUTTON = food("mutton", new FoodProperties.Builder().nutrition(2).saturationModifier(0.3F));
     public static final Item PORKCHOP = food("porkchop", new FoodProperties.Builder().nutrition(3).saturationModifier(0.3F));
+    public static final Item GOLDEN_CARROT = food("golden_carrot", new FoodProperties.Builder().nutrition(6).saturationModifier(1.2F));
     public static final Item GOLDEN_APPLE = food("golden_apple", new FoodProperties.Builder().nutrition(4).saturationModifier(1.2F).alwaysEdible());
 
     static {

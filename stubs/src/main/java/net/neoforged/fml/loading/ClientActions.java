@@ -20,9 +20,11 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class ClientActions {
     public static void postClientEvents(IEventBus modBus) {
@@ -43,6 +45,7 @@ public class ClientActions {
         Minecraft mc = Minecraft.getInstance();
         if (mc.screen != null) mc.screen.tick();
         mc.particleEngine.tick();
+        NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 
     public static String run(String verb, String arg) {

@@ -7,6 +7,7 @@ import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -394,12 +395,12 @@ public class HostLauncher {
     }
 
     /** An entity by id number, or the nearest one of a type such as morecreeps:thief. */
-    private Entity entity(String arg) {
+    private Entity entity(String arg) throws CommandSyntaxException {
         ResourceLocation type = ResourceLocation.tryParse(arg);
         Entity found = arg.matches("\\d+") ? level.getEntity(Integer.parseInt(arg))
                 : level.getAllEntities().stream().filter(e -> e != player && !e.isRemoved() && EntityType.getKey(e.getType()).equals(type))
                 .min(Comparator.comparingDouble(e -> e.distanceToSqr(player))).orElse(null);
-        if (found == null) throw new IllegalArgumentException("No entity " + arg);
+        if (found == null) throw new SimpleCommandExceptionType(Component.literal("No entity " + arg)).create();
         return found;
     }
 

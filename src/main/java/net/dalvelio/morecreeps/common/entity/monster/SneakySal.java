@@ -97,12 +97,12 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
 
     public SneakySal(EntityType<? extends SneakySal> type, Level level) {
         super(type, level);
-        // restock only acts on the server. A loaded entity then has its deals, ratio and cooldown
-        // overwritten by readAdditionalSaveData.
-        this.restock();
         // This flag is never saved, so it is re-evaluated every time the entity is constructed,
         // including on load.
         setBlackFriday(MoreCreeps.isBlackFriday());
+        // restock only acts on the server. A loaded entity then has its deals, ratio and cooldown
+        // overwritten by readAdditionalSaveData.
+        this.restock();
     }
 
     public static AttributeSupplier.Builder registerAttributes() {
@@ -363,7 +363,7 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
 
     public void buyItem(Player player, int itemId) {
         SalDeals deals = new SalDeals(this.getEntityData().get(DEALS), player.registryAccess());
-        if (this.getAngerLevel() <= 3 && itemId >= 0 && deals.get(itemId) != null) {
+        if (this.getAngerLevel() <= 3 && itemId >= 0 && itemId < deals.size()) {
             SalDeal deal = deals.get(itemId);
             ItemStack item = deal.getOffer();
             // Price is scaled and rounded. For example, 150 at ratio 0.85 is 127.5, which rounds

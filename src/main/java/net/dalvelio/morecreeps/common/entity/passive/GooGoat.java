@@ -218,7 +218,7 @@ public class GooGoat extends CreepBase implements LevelableCreature, NeutralMob 
         // Fixed modifier ids make each call replace the previous modifiers instead of stacking.
         // The health bonus is 2s² − 2 and the damage bonus is s/2 − 1. For example, s = 1 gives +0
         // health and −0.5 damage, and s = 2 gives +6 health and 0 damage.
-        this.getAttribute(Attributes.SCALE).addOrReplacePermanentModifier(new AttributeModifier(MoreCreeps.prefix("scale_modifier"), scale, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
+        this.getAttribute(Attributes.SCALE).addOrReplacePermanentModifier(new AttributeModifier(MoreCreeps.prefix("scale_modifier"), scale - 1, AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL));
         this.getAttribute(Attributes.MAX_HEALTH).addOrReplacePermanentModifier(new AttributeModifier(MoreCreeps.prefix("size_health_boost"), scale * (scale * 2) - 2, AttributeModifier.Operation.ADD_VALUE));
         this.getAttribute(Attributes.ATTACK_DAMAGE).addOrReplacePermanentModifier(new AttributeModifier(MoreCreeps.prefix("size_damage_boost"), scale / 2 - 1, AttributeModifier.Operation.ADD_VALUE));
     }

@@ -55,13 +55,6 @@ public class Inventory {
         }
     }
 
-    /** Takes up to count items from the slot and returns them. */
-    public ItemStack removeItem(int slot, int count) {
-        ItemStack taken = getItem(slot).split(count);
-        if (getItem(slot).isEmpty()) setItem(slot, ItemStack.EMPTY);
-        return taken;
-    }
-
     public ItemStack removeItemNoUpdate(int slot) {
         ItemStack stack = getItem(slot);
         setItem(slot, ItemStack.EMPTY);

@@ -71,7 +71,6 @@ public abstract class Player extends LivingEntity {
         System.out.println((actionBar ? "[action bar of " : "[chat to ") + name + "] " + message.getString());
     }
 
-    // ---- equipment lives in the inventory
 
     @Override
     public ItemStack getItemBySlot(EquipmentSlot slot) {
@@ -85,7 +84,6 @@ public abstract class Player extends LivingEntity {
         else inventory.armor.set(slot.getIndex(), stack);
     }
 
-    // ---- acting on entities
 
     /** Within reach: 3 blocks from the eyes to the box, plus the margin. */
     public boolean canInteractWithEntity(Entity entity, double extra) {
@@ -125,7 +123,6 @@ public abstract class Player extends LivingEntity {
 
     public void giveExperiencePoints(int points) { this.totalExperience += points; }
 
-    // ---- damage and life
 
     @Override
     public boolean isInvulnerableTo(DamageSource source) {

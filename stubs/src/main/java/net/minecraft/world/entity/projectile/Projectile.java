@@ -56,6 +56,13 @@ public abstract class Projectile extends Entity {
         setDeltaMovement(getDeltaMovement().add(own.x, shooter.onGround() ? 0.0 : own.y, own.z));
     }
 
+    /** Faces along the motion. */
+    protected void updateRotation() {
+        Vec3 motion = getDeltaMovement();
+        setXRot((float) Math.toDegrees(Math.atan2(motion.y, motion.horizontalDistance())));
+        setYRot((float) Math.toDegrees(Math.atan2(motion.x, motion.z)));
+    }
+
     /** Its owner only once it has cleared the owner's box. */
     protected boolean canHitEntity(Entity target) {
         return !target.isSpectator() && target.isAlive() && target.isPickable() && (leftOwner || getOwner() == null || target != getOwner() && !getOwner().isPassengerOfSameVehicle(target));

@@ -30,6 +30,7 @@ public abstract class ThrowableProjectile extends Projectile {
         if (hit.getType() != HitResult.Type.MISS) onHit(hit);
         if (isRemoved()) return;
         setPos(position().add(getDeltaMovement()));
+        updateRotation();
         setDeltaMovement(getDeltaMovement().scale(isInWater() ? 0.8 : 0.99));
         applyGravity();
     }

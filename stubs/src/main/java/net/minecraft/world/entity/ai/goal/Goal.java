@@ -35,8 +35,6 @@ public abstract class Goal {
 
     protected int adjustedTickDelay(int ticks) { return ticks; }
 
-    protected static int reducedTickDelay(int ticks) { return ticks; }
-
     public enum Flag {
         MOVE, LOOK, JUMP, TARGET
     }

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Predicate;
 
 /**
  * Runs a mob's goals each tick: stops those that may not go on, starts those that can be used
@@ -19,14 +18,6 @@ public class GoalSelector {
     private record Entry(int priority, Goal goal, boolean[] running) {}
 
     public void addGoal(int priority, Goal goal) { goals.add(new Entry(priority, goal, new boolean[1])); }
-
-    public void removeAllGoals(Predicate<Goal> filter) {
-        for (Entry entry : List.copyOf(goals)) {
-            if (!filter.test(entry.goal)) continue;
-            if (entry.running[0]) stop(entry);
-            goals.remove(entry);
-        }
-    }
 
     private void stop(Entry entry) {
         entry.running[0] = false;
@@ -47,7 +38,7 @@ public class GoalSelector {
             if (entry.running[0] && !entry.goal.canContinueToUse()) stop(entry);
         }
         for (Entry entry : List.copyOf(goals)) {
-            if (entry.running[0] || !goals.contains(entry) || !flagsFree(entry) || !entry.goal.canUse()) continue;
+            if (entry.running[0] || !flagsFree(entry) || !entry.goal.canUse()) continue;
             for (Goal.Flag flag : entry.goal.getFlags()) {
                 Entry holder = lockedFlags.get(flag);
                 if (holder != null) stop(holder);
