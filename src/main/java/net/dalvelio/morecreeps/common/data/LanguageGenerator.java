@@ -73,6 +73,7 @@ public class LanguageGenerator extends LanguageProvider {
         add("message.morecreeps.hotdog.heaven_built", "%s has already built Hotdog Heaven.");
         add("message.morecreeps.guinea_pig.hotel_level", "%s is level %s and needs level %s to build the Guinea Pig Hotel.");
         add("message.morecreeps.guinea_pig.hotel_built", "%s has already built the Guinea Pig Hotel.");
+        add("message.morecreeps.pet.level_up", "%s reached level %s: %s!");
         add("message.morecreeps.schlump.overload", "There are too many Schlumps around here!");
         add("message.morecreeps.schlump.indoors", "The Schlump wants a roof over its head.");
         add("message.morecreeps.schlump.bright", "It is too bright in here for the Schlump.");

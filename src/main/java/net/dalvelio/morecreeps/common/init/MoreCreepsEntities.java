@@ -121,7 +121,7 @@ public class MoreCreepsEntities {
      */
     public static final DeferredHolder<EntityType<?>, EntityType<EvilLight>> EVIL_LIGHT = registerWithEgg("evil_light", EntityType.Builder.of(EvilLight::new, MobCategory.AMBIENT).sized(1F, 1F), 0xf8ed3c, 0x0);
     public static final DeferredHolder<EntityType<?>, EntityType<EvilPig>> EVIL_PIG = registerWithEgg("evil_pig", EntityType.Builder.of(EvilPig::new, MobCategory.MONSTER).sized(2.2F, 1.6F), 0xb1ce9c, 0x74ac65);
-    public static final DeferredHolder<EntityType<?>, EntityType<EvilSnowman>> EVIL_SNOWMAN = registerWithEgg("evil_snowman", EntityType.Builder.of(EvilSnowman::new, MobCategory.MONSTER).sized(0.6F, 1.75F), 0xfff8ff, 0x1f1f1f);
+    public static final DeferredHolder<EntityType<?>, EntityType<EvilSnowman>> EVIL_SNOWMAN = registerWithEgg("evil_snowman", EntityType.Builder.of(EvilSnowman::new, MobCategory.MONSTER).sized(0.6F, 1.75F).fireImmune(), 0xfff8ff, 0x1f1f1f);
     public static final DeferredHolder<EntityType<?>, EntityType<EvilScientist>> EVIL_SCIENTIST = registerWithEgg("evil_scientist", EntityType.Builder.of(EvilScientist::new, MobCategory.MONSTER).sized(0.6F, 1.95F), 0x134ea2, 0xb53958);
     /**
      * Uses the builder's default tracking range and update interval because none are set.

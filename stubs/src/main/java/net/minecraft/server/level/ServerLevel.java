@@ -15,6 +15,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 import net.minecraft.world.damagesource.DamageType;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.NaturalSpawner;
@@ -37,6 +38,14 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         MappedRegistry<DamageType> damageTypes = new MappedRegistry<>(Registries.DAMAGE_TYPE);
         SimpleJsonResourceReloadListener.scanDirectory("damage_type").forEach((id, json) -> DamageType.CODEC.parse(JsonOps.INSTANCE, json)
                 .result().ifPresent(type -> damageTypes.register(ResourceKey.create(Registries.DAMAGE_TYPE, id), type)));
+        for (java.lang.reflect.Field field : DamageTypes.class.getFields()) {
+            try {
+                @SuppressWarnings("unchecked") ResourceKey<DamageType> key = (ResourceKey<DamageType>) field.get(null);
+                if (!damageTypes.containsKey(key.location())) damageTypes.register(key, new DamageType(key.location().getPath(), 0.1F));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         Registry.register(registries, Registries.DAMAGE_TYPE.location(), damageTypes);
         MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.BIOME);
         Holder<Biome> plains = biomes.register(Biomes.PLAINS, new Biome(0.8F));

@@ -332,7 +332,12 @@ public abstract class Entity {
 
     public boolean hasPassenger(Entity entity) { return passengers.contains(entity); }
 
-    public boolean isPassengerOfSameVehicle(Entity entity) { return vehicle != null && vehicle == entity.getVehicle(); }
+    public boolean isPassengerOfSameVehicle(Entity entity) {
+        Entity a = this, b = entity;
+        while (a.vehicle != null) a = a.vehicle;
+        while (b.vehicle != null) b = b.vehicle;
+        return a == b;
+    }
 
     public boolean startRiding(Entity vehicle) { return startRiding(vehicle, false); }
 

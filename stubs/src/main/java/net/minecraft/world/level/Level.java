@@ -214,8 +214,8 @@ public abstract class Level implements LevelAccessor {
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box) { return getEntitiesOfClass(type, box, e -> true); }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
-        return entities.stream().filter(e -> type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box))
-                .map(type::cast).filter(filter).toList();
+        return new ArrayList<>(entities.stream().filter(e -> type.isInstance(e) && !e.isRemoved() && e.getBoundingBox().intersects(box))
+                .map(type::cast).filter(filter).toList());
     }
 
     public List<? extends Player> players() {

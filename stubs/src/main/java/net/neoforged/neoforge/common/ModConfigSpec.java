@@ -45,7 +45,7 @@ public class ModConfigSpec implements IConfigSpec {
             out.append('\t').append(value.path.substring(dot + 1)).append(" = ").append(v instanceof String ? "\"" + v + "\"" : v).append('\n');
         }
         Files.createDirectories(file.toAbsolutePath().getParent());
-        Files.writeString(file, out.toString().strip() + "\n");
+        Files.writeString(file, out.toString().replaceFirst("^\n", ""));
     }
 
     public static class Builder {

@@ -36,7 +36,6 @@ public class EvilSnowman extends CreepBase implements Enemy {
 
     public EvilSnowman(EntityType<? extends EvilSnowman> entityType, Level level) {
         super(entityType, level);
-        this.fireImmune();
     }
 
     public static AttributeSupplier.Builder registerAttributes() {

@@ -110,6 +110,7 @@ public class GrowbotGregg extends CreepBase implements Enemy, RangedAttackMob {
                 // after a shot, that takes 60 ticks of line of sight.
                 if (this.attackCounter == 20) {
                     this.lookAt(this.getTarget(), 360.0F, 360.0F);
+                    this.performRangedAttack(this.getTarget(), 1.0F);
                 }
             } else if (this.attackCounter > 0) {
                 this.lookAt(this.getTarget(), 360.0F, 360.0F);
