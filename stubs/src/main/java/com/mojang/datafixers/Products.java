@@ -8,7 +8,6 @@ import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** The grouped fields of a record codec, waiting for the record's constructor. */
 @SuppressWarnings("unchecked")
 public interface Products {
     record P1<O, F1>(RecordCodecBuilder<O, F1> f1) {

@@ -7,12 +7,9 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 
-/** Turns values of A into a serialized form and back, through plain Java values (see DynamicOps). */
 public interface Codec<A> {
     Codec<Integer> INT = number(Number::intValue);
     Codec<Float> FLOAT = number(Number::floatValue);
-    Codec<Boolean> BOOL = of(DataResult::success, o -> o instanceof Boolean b ? DataResult.success(b)
-            : o instanceof Number n ? DataResult.success(n.intValue() != 0) : DataResult.error(() -> "Not a boolean: " + o));
     Codec<String> STRING = of(DataResult::success, o -> o instanceof String s ? DataResult.success(s) : DataResult.error(() -> "Not a string: " + o));
 
     DataResult<Object> write(A value);

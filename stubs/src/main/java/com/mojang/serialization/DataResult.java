@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-/** A value, or the message saying why there is none. */
 public final class DataResult<R> {
     private final R value;
     private final String message;
@@ -19,8 +18,6 @@ public final class DataResult<R> {
     public static <R> DataResult<R> success(R value) { return new DataResult<>(value, null); }
 
     public static <R> DataResult<R> error(Supplier<String> message) { return new DataResult<>(null, message.get()); }
-
-    public boolean isSuccess() { return message == null; }
 
     public boolean isError() { return message != null; }
 

@@ -7,11 +7,9 @@ import java.util.Map;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** Reads and writes a value as some of the keys of a map (a record's fields). */
 public abstract class MapCodec<A> {
     public abstract DataResult<A> decode(Map<String, Object> map);
 
-    /** Puts the value's keys into map and gives the map back. */
     public abstract DataResult<Map<String, Object>> encode(A value, Map<String, Object> map);
 
     public static <A> MapCodec<A> of(Function<Map<String, Object>, DataResult<A>> decode,

@@ -6,7 +6,6 @@ import java.util.List;
 import net.minecraft.data.worldgen.BootstrapContext;
 import net.minecraft.resources.ResourceKey;
 
-/** The data-driven registries to build, each with the bootstrap that registers its entries. */
 public class RegistrySetBuilder {
     private final List<RegistryStub<?>> entries = new ArrayList<>();
 

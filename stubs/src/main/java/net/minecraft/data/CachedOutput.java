@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Where data providers write their files. */
 public interface CachedOutput {
     CachedOutput NO_CACHE = (path, data, hash) -> {
         Files.createDirectories(path.toAbsolutePath().getParent());

@@ -5,7 +5,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Runs the data providers added to it, each writing into the output folder. */
 public class DataGenerator {
     private final PackOutput output;
     private final List<DataProvider> providers = new ArrayList<>();
@@ -19,9 +18,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public <T extends DataProvider> T addProvider(boolean run, DataProvider.Factory<T> factory) { return addProvider(run, factory.create(output)); }
-
-    /** Runs the providers in the order they were added. */
     public void run() {
         for (DataProvider provider : providers) {
             provider.run(CachedOutput.NO_CACHE).join();

@@ -9,13 +9,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 
-/** One generator of data files, run by the DataGenerator. */
 public interface DataProvider {
     CompletableFuture<?> run(CachedOutput output);
 
     String getName();
 
-    /** Writes the JSON, pretty-printed, to the path. */
     @SuppressWarnings("deprecation")
     static CompletableFuture<?> saveStable(CachedOutput output, JsonElement json, Path path) {
         byte[] data = (new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(json) + "\n").getBytes(StandardCharsets.UTF_8);
@@ -25,9 +23,5 @@ public interface DataProvider {
         } catch (IOException e) {
             return CompletableFuture.failedFuture(e);
         }
-    }
-
-    interface Factory<T extends DataProvider> {
-        T create(PackOutput output);
     }
 }

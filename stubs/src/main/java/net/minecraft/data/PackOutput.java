@@ -4,13 +4,10 @@ package net.minecraft.data;
 import java.nio.file.Path;
 import net.minecraft.resources.ResourceLocation;
 
-/** The output folder of data generation, laid out as a pack (assets/ and data/). */
 public class PackOutput {
     private final Path outputFolder;
 
     public PackOutput(Path outputFolder) { this.outputFolder = outputFolder; }
-
-    public Path getOutputFolder() { return outputFolder; }
 
     public Path getOutputFolder(Target target) { return outputFolder.resolve(target.directory); }
 
@@ -25,7 +22,6 @@ public class PackOutput {
         Target(String directory) { this.directory = directory; }
     }
 
-    /** Files of one kind: <root>/<ns>/<kind>/<path>.json. */
     public record PathProvider(Path root, String kind) {
         public Path json(ResourceLocation id) { return root.resolve(id.getNamespace()).resolve(kind).resolve(id.getPath() + ".json"); }
     }

@@ -4,7 +4,6 @@ package net.minecraft.network;
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.DuplicatedByteBuf;
 
-/** A byte buffer over another one (it shares the source's bytes and grows it as needed). */
 @SuppressWarnings("deprecation")
 public class FriendlyByteBuf extends DuplicatedByteBuf {
     public FriendlyByteBuf(ByteBuf source) {

@@ -3,7 +3,6 @@ package net.minecraft.network;
 
 import io.netty.buffer.ByteBuf;
 
-/** The buffer a payload is written to and read from. */
 public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
     public RegistryFriendlyByteBuf(ByteBuf source) {
         super(source);

@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-/** One field of a record codec: how to read it from the record, and its map codec. */
 public final class RecordCodecBuilder<O, F> {
     private final Function<O, F> getter;
     private final MapCodec<F> codec;
@@ -23,7 +22,6 @@ public final class RecordCodecBuilder<O, F> {
 
     public static <O> MapCodec<O> mapCodec(Function<Instance<O>, RecordCodecBuilder<O, O>> builder) { return builder.apply(new Instance<>()).codec; }
 
-    /** The codec of a whole record from its fields and its constructor (taking the field values in order). */
     @SuppressWarnings("unchecked")
     public static <O> RecordCodecBuilder<O, O> build(List<RecordCodecBuilder<O, ?>> fields, Function<Object[], O> ctor) {
         return new RecordCodecBuilder<>(Function.identity(), MapCodec.of(map -> {

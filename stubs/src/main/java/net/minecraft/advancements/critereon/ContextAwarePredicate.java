@@ -4,7 +4,6 @@ package net.minecraft.advancements.critereon;
 import com.mojang.serialization.Codec;
 import net.minecraft.world.entity.Entity;
 
-/** A condition checked against the entity a criterion is about (here: an entity predicate). */
 public record ContextAwarePredicate(EntityPredicate entity) {
     public static final Codec<ContextAwarePredicate> CODEC = EntityPredicate.CODEC.xmap(ContextAwarePredicate::new, ContextAwarePredicate::entity);
 

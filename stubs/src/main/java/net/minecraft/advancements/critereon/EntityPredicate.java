@@ -8,11 +8,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 
-/** Conditions on an entity; the stand-in knows one: its type ({"type": "minecraft:player"}). */
 public record EntityPredicate(Optional<EntityType<?>> type) {
     public static final Codec<EntityPredicate> CODEC = RecordCodecBuilder.create(i -> i.group(
             BuiltInRegistries.ENTITY_TYPE.byNameCodec().optionalFieldOf("type").forGetter(EntityPredicate::type)).apply(i, EntityPredicate::new));
-    /** The "player" field of a trigger instance: an entity predicate about the player. */
     public static final Codec<ContextAwarePredicate> ADVANCEMENT_CODEC = CODEC.xmap(ContextAwarePredicate::new, ContextAwarePredicate::entity);
 
     public boolean matches(Entity entity) { return type.isEmpty() || type.get() == entity.getType(); }

@@ -18,15 +18,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
 
-/**
- * A trigger whose instances are checked when the mod fires it for a player. The advancements are
- * the JSON files data/<ns>/advancement/*.json on the class path; a criterion is met when its
- * "trigger" names this trigger's registered id and its "conditions" match; an advancement is granted
- * (once, and printed) when all its criteria are met.
- */
 public abstract class SimpleCriterionTrigger<T extends SimpleCriterionTrigger.SimpleInstance> implements CriterionTrigger<T> {
     private static Map<ResourceLocation, JsonElement> advancements;
-    /** Per player: the met criteria ("advancement#criterion") and the granted advancements. */
     private static final Map<UUID, Set<String>> DONE = new HashMap<>();
 
     protected void trigger(ServerPlayer player, Predicate<T> predicate) {
@@ -50,11 +43,6 @@ public abstract class SimpleCriterionTrigger<T extends SimpleCriterionTrigger.Si
                 System.out.println("[advancement] " + player.getName().getString() + " has made the advancement [" + adv + "]");
             }
         });
-    }
-
-    /** Whether the player was granted the advancement. */
-    public static boolean isGranted(ServerPlayer player, ResourceLocation advancement) {
-        return DONE.getOrDefault(player.getUUID(), Set.of()).contains(advancement.toString());
     }
 
     public interface SimpleInstance extends CriterionTriggerInstance {

@@ -17,7 +17,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-/** Writes the tags of one registry, given by its values: data/<ns>/tags/<registry>/<path>.json with their "values". */
 public abstract class IntrinsicHolderTagsProvider<T> implements DataProvider {
     private final PackOutput.PathProvider pathProvider;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;

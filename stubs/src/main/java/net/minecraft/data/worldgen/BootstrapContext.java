@@ -6,7 +6,6 @@ import net.minecraft.core.HolderGetter;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 
-/** Given to a registry's bootstrap: registers its entries and looks up other registries. */
 public interface BootstrapContext<T> {
     Holder.Reference<T> register(ResourceKey<T> key, T value);
 

@@ -9,7 +9,6 @@ public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
     StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
     StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
-    /** An int in 7-bit groups, low group first; the high bit of each byte says more follow. */
     StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, v) -> {
         int value = v;
         while ((value & ~0x7F) != 0) {
@@ -26,7 +25,6 @@ public interface ByteBufCodecs {
             if ((b & 0x80) == 0) return value;
         }
     });
-    /** UTF-8 bytes after their count as a VarInt. */
     StreamCodec<ByteBuf, String> STRING_UTF8 = StreamCodec.of((buf, s) -> {
         byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
         VAR_INT.encode(buf, bytes.length);

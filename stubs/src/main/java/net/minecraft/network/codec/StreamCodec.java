@@ -2,13 +2,11 @@
 package net.minecraft.network.codec;
 
 import com.mojang.datafixers.util.Function3;
-import com.mojang.datafixers.util.Function4;
 import com.mojang.datafixers.util.Function5;
 import java.util.List;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** Writes a value of V to a buffer of B and reads it back. */
 public interface StreamCodec<B, V> {
     V decode(B buffer);
 
@@ -26,7 +24,6 @@ public interface StreamCodec<B, V> {
         void encode(B buffer, V value);
     }
 
-    /** A record's fields one after another: each written from its getter, read back in order for the factory. */
     @SuppressWarnings("unchecked")
     private static <B, C> StreamCodec<B, C> fields(List<StreamCodec<? super B, ?>> codecs, List<Function<C, ?>> getters, Function<Object[], C> factory) {
         return of((buf, value) -> {
@@ -46,11 +43,6 @@ public interface StreamCodec<B, V> {
     static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
             StreamCodec<? super B, T3> c3, Function<C, T3> g3, Function3<T1, T2, T3, C> factory) {
         return fields(List.of(c1, c2, c3), List.of(g1, g2, g3), a -> factory.apply((T1) a[0], (T2) a[1], (T3) a[2]));
-    }
-
-    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,
-            StreamCodec<? super B, T3> c3, Function<C, T3> g3, StreamCodec<? super B, T4> c4, Function<C, T4> g4, Function4<T1, T2, T3, T4, C> factory) {
-        return fields(List.of(c1, c2, c3, c4), List.of(g1, g2, g3, g4), a -> factory.apply((T1) a[0], (T2) a[1], (T3) a[2], (T4) a[3]));
     }
 
     static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1, StreamCodec<? super B, T2> c2, Function<C, T2> g2,

@@ -6,7 +6,6 @@ import com.mojang.serialization.codecs.RecordCodecBuilder;
 import java.util.Locale;
 
 public record DamageType(String msgId, DamageScaling scaling, float exhaustion) {
-    /** As in a data pack's damage_type JSON: message_id, scaling (lower case), exhaustion. */
     public static final Codec<DamageType> CODEC = RecordCodecBuilder.create(i -> i.group(
             Codec.STRING.fieldOf("message_id").forGetter(DamageType::msgId),
             Codec.STRING.xmap(s -> DamageScaling.valueOf(s.toUpperCase(Locale.ROOT)), (DamageScaling s) -> s.name().toLowerCase(Locale.ROOT))

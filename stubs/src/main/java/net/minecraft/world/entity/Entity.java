@@ -285,6 +285,8 @@ public abstract class Entity {
 
     public boolean isShiftKeyDown() { return shiftKeyDown; }
 
+    public void setShiftKeyDown(boolean keyDown) { this.shiftKeyDown = keyDown; }
+
     public boolean isAlive() { return !removed; }
 
     public boolean isRemoved() { return removed; }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelReader;
 
-/** Where a type may appear: checked for the block the spawn would stand in. */
 public interface SpawnPlacementType {
     boolean isSpawnPositionOk(LevelReader level, BlockPos pos, EntityType<?> type);
 }

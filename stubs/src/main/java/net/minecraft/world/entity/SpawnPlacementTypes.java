@@ -2,8 +2,6 @@
 package net.minecraft.world.entity;
 
 public interface SpawnPlacementTypes {
-    /** Solid ground below, room for the body (this block and the one above do not block motion). */
     SpawnPlacementType ON_GROUND = (level, pos, type) -> level.getBlockState(pos.below()).blocksMotion()
             && !level.getBlockState(pos).blocksMotion() && !level.getBlockState(pos.above()).blocksMotion();
-    SpawnPlacementType NO_RESTRICTIONS = (level, pos, type) -> true;
 }

@@ -21,13 +21,6 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.common.world.BiomeModifier;
 
-/**
- * Natural spawning, plainly, as the world's tick calls it: the spawn entries of a biome are those its
- * biome modifiers (data/<ns>/neoforge/biome_modifier/*.json) add. One try per player and tick: a
- * spot 24 to 64 blocks away at a random height up to the surface, a weighted entry, the category's
- * cap, then a group of min..max (at most the mob's cluster size) around the spot, each member
- * checked by its type's placement rule and spawn predicate.
- */
 public final class NaturalSpawner {
     private static List<BiomeModifier> modifiers;
 

@@ -9,11 +9,6 @@ import java.util.Locale;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.event.config.ModConfigEvent;
 
-/**
- * One config file of a mod, in run/config. load() reads it (writing it with the defaults the first
- * time) and posts ModConfigEvent.Loading on the mod's bus; reloadIfChanged() posts Reloading after
- * the file was changed.
- */
 public class ModConfig {
     private final Type type;
     private final IConfigSpec spec;
@@ -32,8 +27,6 @@ public class ModConfig {
 
     public IConfigSpec getSpec() { return spec; }
 
-    public String getModId() { return container.getModId(); }
-
     public Path getFullPath() { return file; }
 
     public void load() {
@@ -43,13 +36,12 @@ public class ModConfig {
 
     public void reloadIfChanged() {
         try {
-            if (lastRead != null && Files.exists(file) && !Files.readString(file).equals(lastRead)) {
-                read();
-                container.getEventBus().post(new ModConfigEvent.Reloading(this));
-            }
+            if (lastRead == null || !Files.exists(file) || Files.readString(file).equals(lastRead)) return;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        read();
+        container.getEventBus().post(new ModConfigEvent.Reloading(this));
     }
 
     private void read() {
@@ -62,7 +54,7 @@ public class ModConfig {
     }
 
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP;
+        COMMON, CLIENT, SERVER;
 
         public String extension() { return name().toLowerCase(Locale.ROOT); }
     }

@@ -39,6 +39,8 @@ public class ClientActions {
         Minecraft mc = Minecraft.getInstance();
         mc.setLevel(new ClientLevel(level));
         mc.player = new LocalPlayer(mc.level, player);
+        // A screen of the world left behind closes with it.
+        mc.setScreen(null);
     }
 
     public static void tick() {
@@ -103,6 +105,7 @@ public class ClientActions {
             if (!w.isActive()) out.append(" (inactive)");
             if (w.isFocused()) out.append(" (focused)");
         }
+
         GuiGraphics graphics = new GuiGraphics();
         screen.render(graphics, -1, -1, 0f);
         for (String line : graphics.drawn()) out.append("\n  ").append(line);
@@ -118,6 +121,7 @@ public class ClientActions {
                 out.append("no renderer registered");
                 continue;
             }
+
             Map<RenderType, int[]> counts = new LinkedHashMap<>();
             PoseStack poseStack = new PoseStack();
             try {

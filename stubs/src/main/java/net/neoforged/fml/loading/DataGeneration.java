@@ -11,12 +11,10 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
-/** The data run: after the registry events, instead of opening a world. */
 public final class DataGeneration {
     private DataGeneration() {
     }
 
-    /** Posts GatherDataEvent on the mod bus, then runs the providers added, writing under out. */
     public static void run(IEventBus modBus, Path out) {
         DataGenerator generator = new DataGenerator(out);
         HolderLookup.Provider registries = RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY);

@@ -14,13 +14,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * Adds the enum constants listed in the file the mod's neoforge.mods.toml names as enumExtensions,
- * before the mod loads. The stand-in's extensible enums are classes whose public constructor takes
- * the constant's name, then the parameters of the entry's constructor descriptor (booleans and
- * objects); the new constant registers itself. The entry's parameter method (int index, Class type)
- * gives each parameter's value.
- */
 public final class EnumExtensions {
     private EnumExtensions() {
     }

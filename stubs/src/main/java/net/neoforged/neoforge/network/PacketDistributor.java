@@ -14,11 +14,6 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/**
- * Sends payloads. Client and server run in this one process and share the world, so sending is:
- * encode with the payload's stream codec, decode on the other side, and call the handler registered
- * for that direction. A payload type not registered for the direction is refused, as NeoForge does.
- */
 public final class PacketDistributor {
     private PacketDistributor() {
     }

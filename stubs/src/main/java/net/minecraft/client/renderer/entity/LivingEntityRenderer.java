@@ -68,6 +68,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         poseStack.popPose();
         super.render(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
+
     protected RenderType getRenderType(T entity, boolean bodyVisible, boolean translucent, boolean glowing) {
         ResourceLocation texture = getTextureLocation(entity);
         if (translucent) return RenderType.itemEntityTranslucentCull(texture);

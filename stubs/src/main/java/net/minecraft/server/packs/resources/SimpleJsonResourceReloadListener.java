@@ -15,9 +15,7 @@ import java.util.TreeMap;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 
-/** Reads the data JSON files of one kind. */
 public abstract class SimpleJsonResourceReloadListener {
-    /** Every data/<ns>/<directory>/<path>.json in the class path's folders, by id ns:path. */
     public static Map<ResourceLocation, JsonElement> scanDirectory(String directory) {
         Map<ResourceLocation, JsonElement> out = new TreeMap<>();
         try {

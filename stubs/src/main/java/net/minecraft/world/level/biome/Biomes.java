@@ -5,7 +5,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
-/** Keys of the vanilla biomes the mod names. */
 public abstract class Biomes {
     public static final ResourceKey<Biome> BEACH = register("beach");
     public static final ResourceKey<Biome> BIRCH_FOREST = register("birch_forest");

@@ -7,7 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.entity.EntityType;
 
 public class MobSpawnSettings {
-    /** One spawn entry: the type, its weight among the entries of its category, and the group size. */
     public static class SpawnerData {
         public static final Codec<SpawnerData> CODEC = RecordCodecBuilder.create(i -> i.group(
                 BuiltInRegistries.ENTITY_TYPE.byNameCodec().fieldOf("type").forGetter(d -> d.type),

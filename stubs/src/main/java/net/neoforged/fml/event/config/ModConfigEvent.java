@@ -5,7 +5,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.IModBusEvent;
 
-/** Posted on the mod bus when one of its config files was read. */
 public abstract class ModConfigEvent extends Event implements IModBusEvent {
     private final ModConfig config;
 

@@ -25,14 +25,7 @@ import net.minecraft.world.damagesource.DamageType;
 import net.neoforged.neoforge.common.world.BiomeModifier;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
-/**
- * Runs each bootstrap of the builder and writes the entries of the given mods as data pack JSON,
- * data/<ns>/<registry>/<path>.json: the registry folder is its path (vanilla) or namespace/path
- * (neoforge/biome_modifier). A registry the lookup doesn't hold (biomes: vanilla data, absent here)
- * gives a holder for any key.
- */
 public class DatapackBuiltinEntriesProvider implements DataProvider {
-    /** The codec of each data-driven registry the stand-in writes. */
     private static final Map<ResourceKey<?>, Codec<?>> CODECS = Map.of(
             Registries.DAMAGE_TYPE, DamageType.CODEC,
             NeoForgeRegistries.Keys.BIOME_MODIFIERS, BiomeModifier.DIRECT_CODEC);

@@ -9,7 +9,6 @@ import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 
-/** Writes assets/<modid>/lang/<locale>.json from the translations added in addTranslations. */
 public abstract class LanguageProvider implements DataProvider {
     private final Map<String, String> data = new TreeMap<>();
     private final PackOutput output;

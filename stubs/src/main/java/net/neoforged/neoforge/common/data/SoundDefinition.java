@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 
-/** One sound event's entry in sounds.json: its sound files (or events) and subtitle. */
 public final class SoundDefinition {
     final List<Sound> sounds = new ArrayList<>();
     private String subtitle;
@@ -58,7 +57,6 @@ public final class SoundDefinition {
 
         public static Sound sound(ResourceLocation name, SoundType type) { return new Sound(name, type); }
 
-        /** A plain file is written as its name alone; an event as {"name", "type": "event"}. */
         JsonElement serialize() {
             if (type == SoundType.SOUND) return new JsonPrimitive(name.toString());
             JsonObject json = new JsonObject();

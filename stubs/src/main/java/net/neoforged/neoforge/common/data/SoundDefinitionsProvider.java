@@ -13,7 +13,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.sounds.SoundEvent;
 
-/** Writes assets/<modid>/sounds.json from the definitions added in registerSounds. */
 public abstract class SoundDefinitionsProvider implements DataProvider {
     private final PackOutput output;
     private final String modId;
@@ -28,15 +27,10 @@ public abstract class SoundDefinitionsProvider implements DataProvider {
 
     public abstract void registerSounds();
 
-    protected static SoundDefinition definition() { return SoundDefinition.definition(); }
-
     protected static SoundDefinition.Sound sound(ResourceLocation name) { return SoundDefinition.Sound.sound(name, SoundDefinition.SoundType.SOUND); }
 
-    protected static SoundDefinition.Sound sound(String name) { return sound(ResourceLocation.parse(name)); }
-
-    protected void add(Supplier<SoundEvent> soundEvent, SoundDefinition definition) { add(soundEvent.get().getLocation(), definition); }
-
-    protected void add(ResourceLocation soundEvent, SoundDefinition definition) {
+    protected void add(Supplier<SoundEvent> sound, SoundDefinition definition) {
+        ResourceLocation soundEvent = sound.get().getLocation();
         if (!soundEvent.getNamespace().equals(modId)) throw new IllegalArgumentException("Sound " + soundEvent + " is not in namespace " + modId);
         if (sounds.put(soundEvent.getPath(), definition) != null) throw new IllegalStateException("Sound event " + soundEvent + " already defined");
     }

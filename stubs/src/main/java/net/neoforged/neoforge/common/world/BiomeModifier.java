@@ -10,9 +10,7 @@ import net.minecraft.core.Holder;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 
-/** A data-driven change to biomes, read from data/<ns>/neoforge/biome_modifier/*.json. */
 public interface BiomeModifier {
-    /** The modifier types by their "type" id; the stand-in knows neoforge:add_spawns. */
     Map<String, MapCodec<? extends BiomeModifier>> TYPES = Map.of("neoforge:add_spawns", BiomeModifiers.AddSpawnsBiomeModifier.CODEC);
     @SuppressWarnings("unchecked")
     Codec<BiomeModifier> DIRECT_CODEC = Codec.of(m -> {
@@ -22,7 +20,6 @@ public interface BiomeModifier {
             ? ((MapCodec<BiomeModifier>) TYPES.get(map.get("type"))).decode((Map<String, Object>) map)
             : DataResult.error(() -> "Unknown biome modifier: " + o));
 
-    /** Adds what this modifier gives the biome to its spawn list. */
     void modify(Holder<Biome> biome, List<MobSpawnSettings.SpawnerData> spawns);
 
     MapCodec<? extends BiomeModifier> codec();

@@ -15,12 +15,10 @@ import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.biome.MobSpawnSettings;
 
 public final class BiomeModifiers {
-    /** A list of biomes written as their ids. */
     private static final Codec<HolderSet<Biome>> BIOMES = Codec.STRING.<Holder<Biome>>comapFlatMap(
             id -> DataResult.success(new Holder.Reference<>(ResourceKey.create(Registries.BIOME, ResourceLocation.parse(id)), null)),
             h -> h.unwrapKey().orElseThrow().location().toString()).listOf().xmap(HolderSet::direct, set -> set.stream().toList());
 
-    /** Adds spawn entries to the listed biomes (type neoforge:add_spawns). */
     public record AddSpawnsBiomeModifier(HolderSet<Biome> biomes, List<MobSpawnSettings.SpawnerData> spawners) implements BiomeModifier {
         public static final MapCodec<AddSpawnsBiomeModifier> CODEC = RecordCodecBuilder.mapCodec(i -> i.group(
                 BIOMES.fieldOf("biomes").forGetter(AddSpawnsBiomeModifier::biomes),

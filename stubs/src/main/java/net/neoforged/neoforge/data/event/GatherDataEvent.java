@@ -9,7 +9,6 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-/** Posted on the mod bus in a data run: the mod adds its providers to the generator. */
 public class GatherDataEvent extends Event implements IModBusEvent {
     private final DataGenerator generator;
     private final ExistingFileHelper existingFileHelper;
@@ -29,7 +28,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public CompletableFuture<HolderLookup.Provider> getLookupProvider() { return lookupProvider; }
 
-    /** A data run writes both sides' files. */
     public boolean includeServer() { return true; }
 
     public boolean includeClient() { return true; }

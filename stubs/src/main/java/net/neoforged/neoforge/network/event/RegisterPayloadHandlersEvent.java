@@ -5,9 +5,7 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/** Posted on the mod bus so the mod can register its payload types and their handlers. */
 public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
-    /** Each loading registers the payloads afresh. */
     public RegisterPayloadHandlersEvent() {
         PayloadRegistrar.PAYLOADS.clear();
     }

@@ -10,12 +10,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
-/**
- * Registers payload types with their codec and the handler of their direction. One process runs
- * both sides with the same mod, so the version and optional flag always match.
- */
 public class PayloadRegistrar {
-    /** Every registered payload type, by id. */
     public static final Map<ResourceLocation, Registration<?>> PAYLOADS = new HashMap<>();
 
     public PayloadRegistrar(String version) {

@@ -3,7 +3,6 @@ package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** A mod's own network message, known by the id of its type. */
 public interface CustomPacketPayload {
     Type<? extends CustomPacketPayload> type();
 

@@ -13,6 +13,7 @@ public interface IClientItemExtensions {
     static IClientItemExtensions of(ItemStack stack) {
         return RegisterClientExtensionsEvent.ITEMS.getOrDefault(stack.getItem(), DEFAULT);
     }
+
     default HumanoidModel.ArmPose getArmPose(LivingEntity entity, InteractionHand hand, ItemStack stack) {
         return null;
     }
