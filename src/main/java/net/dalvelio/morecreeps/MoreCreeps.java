@@ -192,6 +192,13 @@ public class MoreCreeps {
         event.register(MoreCreepsEntities.GROWBOT_GREGG.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, CreepBase::aboveGroundCreepSpawn, RegisterSpawnPlacementsEvent.Operation.REPLACE);
         event.register(MoreCreepsEntities.OLDLADY.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, CreepBase::aboveGroundCreepSpawn, RegisterSpawnPlacementsEvent.Operation.REPLACE);
         event.register(MoreCreepsEntities.HUNCHBACK.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, CreepBase::aboveGroundCreepSpawn, RegisterSpawnPlacementsEvent.Operation.REPLACE);
+        // AND adds each species' own crowding limit on top of the rule above.
+        event.register(MoreCreepsEntities.THIEF.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Thief::checkSpawnRules, RegisterSpawnPlacementsEvent.Operation.AND);
+        event.register(MoreCreepsEntities.SNEAKY_SAL.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, SneakySal::checkSpawnRules, RegisterSpawnPlacementsEvent.Operation.AND);
+        event.register(MoreCreepsEntities.BLORP.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Blorp::checkSpawnRules, RegisterSpawnPlacementsEvent.Operation.AND);
+        event.register(MoreCreepsEntities.BUM.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Bum::checkSpawnRules, RegisterSpawnPlacementsEvent.Operation.AND);
+        event.register(MoreCreepsEntities.KID.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, Kid::checkSpawnRules, RegisterSpawnPlacementsEvent.Operation.AND);
+        event.register(MoreCreepsEntities.ROBOT_TODD.get(), SpawnPlacementTypes.ON_GROUND, Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, RobotTodd::checkSpawnRules, RegisterSpawnPlacementsEvent.Operation.AND);
     }
 
     private void registerPackets(RegisterPayloadHandlersEvent event) {

@@ -12,8 +12,10 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.packs.resources.SimpleJsonResourceReloadListener;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.Entity;
@@ -50,7 +52,17 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         MappedRegistry<Biome> biomes = new MappedRegistry<>(Registries.BIOME);
         Holder<Biome> plains = biomes.register(Biomes.PLAINS, new Biome(0.8F));
         Registry.register(registries, Registries.BIOME.location(), biomes);
+        BuiltInRegistries.REGISTRY.forEach(ServerLevel::loadTags);
         return new ServerLevel(new MinecraftServer(), RegistryAccess.fromRegistryOfRegistries(registries), plains, 0L);
+    }
+
+    private static <T> void loadTags(Registry<T> registry) {
+        ResourceLocation id = registry.key().location();
+        SimpleJsonResourceReloadListener.scanDirectory("tags/" + (id.getNamespace().equals("minecraft") ? "" : id.getNamespace() + "/") + id.getPath())
+                .forEach((tag, json) -> json.getAsJsonObject().getAsJsonArray("values").forEach(v -> {
+                    T value = registry.get(ResourceLocation.parse(v.getAsString()));
+                    if (value != null) TagKey.create(registry.key(), tag).add(value);
+                }));
     }
 
     @Override

@@ -190,7 +190,18 @@ public abstract class Level implements LevelAccessor {
             Direction face = pos.getY() != last.getY() ? (pos.getY() > last.getY() ? Direction.DOWN : Direction.UP)
                     : pos.getX() != last.getX() ? (pos.getX() > last.getX() ? Direction.WEST : Direction.EAST)
                     : pos.getZ() > last.getZ() ? Direction.NORTH : Direction.SOUTH;
-            if (context.stopsAt(getBlockState(pos))) return new BlockHitResult(at, face, pos, false);
+            if (context.stopsAt(getBlockState(pos))) {
+                // The hit point lies on the face the ray came in through, not a step inside the block.
+                if (t > 0) {
+                    int side = face.getStepX() + face.getStepY() + face.getStepZ() > 0 ? 1 : 0;
+                    at = from.add(d.scale(switch (face.getAxis()) {
+                        case X -> (pos.getX() + side - from.x) / d.x;
+                        case Y -> (pos.getY() + side - from.y) / d.y;
+                        default -> (pos.getZ() + side - from.z) / d.z;
+                    }));
+                }
+                return new BlockHitResult(at, face, pos, false);
+            }
             last = pos;
         }
         return BlockHitResult.miss(context.getTo(), Direction.UP, BlockPos.containing(context.getTo()));

@@ -370,6 +370,10 @@ public class HostLauncher {
                 player.attack(target);
                 System.out.println("Attacked with " + held + ": " + describe(target));
             }
+            case "sneak" -> {
+                player.setShiftKeyDown(!player.isShiftKeyDown());
+                System.out.println(player.isShiftKeyDown() ? "Sneaking" : "Standing");
+            }
             case "select" -> {
                 player.getInventory().selected = Integer.parseInt(arg);
                 System.out.println("Selected slot " + arg + ": " + player.getMainHandItem());
@@ -384,7 +388,7 @@ public class HostLauncher {
             case "block" -> System.out.println(pos(arg).toShortString() + ": " + level.getBlockState(pos(arg)));
             case "suggest" -> System.out.println(dispatcher.getCompletionSuggestions(dispatcher.parse(arg.replaceFirst("^/", ""), source)).join());
             case "screen", "click", "type", "close", "render" -> System.out.println(ClientActions.run(verb, arg));
-            default -> System.out.println("Actions: use, useon <x y z>, interact <entity>, attack <entity>, select <slot>, entities, inventory, block <x y z>, "
+            default -> System.out.println("Actions: use, useon <x y z>, interact <entity>, attack <entity>, select <slot>, sneak, entities, inventory, block <x y z>, "
                     + "suggest <command>, screen, click <button>, type <text>, close, render; <entity> is an id or a type such as morecreeps:thief (the nearest)");
         }
     }

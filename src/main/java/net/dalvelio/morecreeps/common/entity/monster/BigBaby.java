@@ -102,8 +102,8 @@ public class BigBaby extends CreepBase implements Enemy {
 
   @Override
   public float getMinSize() {
-    // Size range is 0.1 to 2.0, stepped by getScaleInterval().
-    return 0.1F;
+    // Size range is 0.25 (the smallest size the SIZE attachment keeps) to 2.0, stepped by getScaleInterval().
+    return 0.25F;
   }
 
   @Override

@@ -43,8 +43,8 @@ public class EvilLight extends CreepBase {
 
         if (!entities.isEmpty()) {
             for (LivingEntity entity : entities) {
-                // Non-collidable entities and the Evil family are never burned or pushed.
-                if (!entity.canBeCollidedWith()
+                // Entities that can't be hit and the Evil family are never burned or pushed.
+                if (!entity.isPickable()
                         || entity instanceof EvilLight
                         || entity instanceof EvilScientist
                         || entity instanceof EvilChicken

@@ -16,7 +16,7 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Something shot or thrown, with an owner. Along its motion it finds the first non-air block and
+ * Something shot or thrown, with an owner. Along its motion it finds the first block that stops motion and
  * the nearest entity box it would enter, and reports the hit through onHit.
  */
 public abstract class Projectile extends Entity {
@@ -85,7 +85,7 @@ public abstract class Projectile extends Entity {
         for (double d = 0.0, length = motion.length(); d <= length && length > 0.0; d += 0.05) {
             Vec3 p = from.add(motion.scale(d / length));
             BlockPos pos = BlockPos.containing(p.x, p.y, p.z);
-            if (!pos.equals(last) && !level().getBlockState(pos).isAir()) {
+            if (!pos.equals(last) && level().getBlockState(pos).blocksMotion()) {
                 int dx = last.getX() - pos.getX(), dy = last.getY() - pos.getY();
                 Direction face = dy != 0 ? (dy > 0 ? Direction.UP : Direction.DOWN) : dx != 0 ? (dx > 0 ? Direction.EAST : Direction.WEST)
                         : last.getZ() > pos.getZ() ? Direction.SOUTH : Direction.NORTH;
