@@ -29,10 +29,11 @@ public class BatteryItem extends Item {
     }
 
     /**
-     * The sound comes from the supplier given to the constructor.
+     * The sound comes from the BATTERY registry entry, not from the supplier given to the
+     * constructor.
      */
     public SoundEvent getSoundEvent() {
-        return soundSupplier.get();
+        return MoreCreepsSounds.BATTERY.get();
     }
 
     @Override
