@@ -1,0 +1,158 @@
+package net.dalvelio.morecreeps;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import net.dalvelio.morecreeps.common.entity.passive.OldLady;
+import net.dalvelio.morecreeps.common.entity.passive.SlotMachine;
+import net.dalvelio.morecreeps.common.init.MoreCreepsEntities;
+import net.dalvelio.morecreeps.common.init.MoreCreepsItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Blocks;
+import org.junit.jupiter.api.Test;
+
+class SlotMachineJobsTest extends HostTest {
+    private List<ItemEntity> drops() {
+        return level.getAllEntities().stream().filter(e -> e instanceof ItemEntity && !e.isRemoved()).map(e -> (ItemEntity) e).toList();
+    }
+
+    /** Coins on the ground and in the inventory. */
+    private int money() {
+        Item coin = MoreCreepsItems.MONEY.get();
+        return player.getInventory().countItem(coin) + drops().stream().filter(i -> i.getItem().is(coin)).mapToInt(i -> i.getItem().getCount()).sum();
+    }
+
+    @Test
+    void sitDownAtSlotMachine() { // SM-01
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        hold(Items.STICK, 1);
+        run("interact morecreeps:slot_machine");
+        assertNull(player.getVehicle());
+        hold(Items.AIR, 0);
+        run("interact morecreeps:slot_machine");
+        assertSame(machine, player.getVehicle());
+        assertEquals(64.5, player.getY(), 1e-6);
+        assertEquals(1.85, player.getZ(), 1e-6);
+    }
+
+    @Test
+    void emptyHandEjectsRiderOrSeatsCarriedLady() { // SM-01
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        OldLady lady = summon(MoreCreepsEntities.OLDLADY.get(), 0.5, 64, -3);
+        run("interact morecreeps:old_lady");
+        assertSame(player, lady.getVehicle());
+        run("interact morecreeps:slot_machine");
+        assertSame(machine, lady.getVehicle());
+        assertNull(player.getVehicle());
+        run("interact morecreeps:slot_machine");
+        assertNull(lady.getVehicle());
+        assertNull(player.getVehicle());
+    }
+
+    @Test
+    void spinForMoney() { // SM-02
+        summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        run("interact morecreeps:slot_machine");
+        int spins = 0, before = 0, won = 0;
+        while (won == 0 && spins < 200) {
+            if (player.getMainHandItem().isEmpty()) {
+                hold(MoreCreepsItems.MONEY.get(), 64);
+                before += 64;
+            }
+            assertTrue(run("interact morecreeps:slot_machine").contains("slot_machine.spin"));
+            run("interact morecreeps:slot_machine"); // still spinning: not taken
+            spins++;
+            tick(70);
+            won = money() - (before - spins);
+        }
+        assertTrue(won >= 15 && won <= 99, "won " + won + " after " + spins + " spins");
+    }
+
+    @Test
+    void jackpotPrize() { // SM-03
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        Set<Item> prizes = new HashSet<>();
+        for (int i = 0; i < 300; i++) {
+            machine.winspecial();
+            assertEquals(i + 1, drops().size());
+            prizes.add(drops().get(i).getItem().getItem());
+        }
+        assertEquals(Set.of(MoreCreepsItems.FIRE_GEM.get(), MoreCreepsItems.LIFE_GEM.get(), MoreCreepsItems.SKY_GEM.get(),
+                MoreCreepsItems.EARTH_GEM.get(), MoreCreepsItems.ARMY_GEM.get(), MoreCreepsItems.MONEY.get(), Items.DIAMOND,
+                Items.EMERALD, Items.AMETHYST_SHARD, Items.GOLD_INGOT, Items.IRON_INGOT, MoreCreepsItems.GOO_DONUT.get(),
+                MoreCreepsItems.FULL_BABY_JAR.get(), Items.SPYGLASS), prizes);
+    }
+
+    @Test
+    void breakTheMachine() { // SM-04
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        run("attack morecreeps:slot_machine");
+        int coins = money();
+        assertTrue(coins >= 1 && coins <= 5);
+        run("attack morecreeps:slot_machine"); // within 20 ticks: not counted
+        assertEquals(1, machine.getDestroyProgress());
+        tick(25);
+        run("attack morecreeps:slot_machine");
+        assertTrue(machine.getBrokenWheel() >= 1 && machine.getBrokenWheel() <= 3);
+        tick(25);
+        run("attack morecreeps:slot_machine");
+        assertFalse(machine.isRemoved());
+        tick(25);
+        run("attack morecreeps:slot_machine");
+        assertTrue(machine.isRemoved());
+        assertEquals(coins, money());
+    }
+
+    @Test
+    void explosionBreaksMachineAtOnce() { // SM-04
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        assertTrue(machine.hurt(level.damageSources().explosion(null, null), 1));
+        assertTrue(machine.isRemoved());
+    }
+
+    @Test
+    void oldLadyPlaysByHerself() { // SM-05
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+        OldLady lady = summon(MoreCreepsEntities.OLDLADY.get(), 4, 64, 3);
+        hold(MoreCreepsItems.LUCKY_DRESS.get(), 1); // a lucky lady rolls twice
+        run("interact morecreeps:old_lady");
+        assertTrue(lady.isLucky());
+        tick(5);
+        assertSame(machine, lady.getVehicle());
+        for (int t = 0; t < 400 && money() == 0; t++) tick(100);
+        assertTrue(money() >= 10 && money() <= 49, "coins " + money());
+    }
+
+    @Test
+    void placeSlotMachine() { // SM-06, IT-11
+        player.setXRot(90);
+        hold(MoreCreepsItems.SLOT_MACHINE.get(), 2);
+        run("use");
+        List<SlotMachine> machines = level.getEntitiesOfClass(SlotMachine.class, player.getBoundingBox().inflate(3));
+        assertEquals(1, machines.size());
+        assertEquals(64, machines.get(0).getY(), 1e-6);
+        assertEquals(1, player.getMainHandItem().getCount());
+        assertTrue(run("use").contains("mining_gem.fail"));
+        assertEquals(1, player.getMainHandItem().getCount());
+    }
+
+    @Test
+    void slotMachineNeedsFloorAndRoom() { // IT-11
+        player.setXRot(90);
+        hold(MoreCreepsItems.SLOT_MACHINE.get(), 2);
+        level.setBlock(new BlockPos(-2, 63, 1), Blocks.AIR.defaultBlockState(), 3);
+        run("use");
+        level.setBlock(new BlockPos(-2, 63, 1), Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(1, 67, -2), Blocks.STONE.defaultBlockState(), 3);
+        run("use");
+        assertEquals(2, player.getMainHandItem().getCount());
+        level.setBlock(new BlockPos(1, 67, -2), Blocks.AIR.defaultBlockState(), 3);
+        run("use");
+        assertEquals(1, player.getMainHandItem().getCount());
+    }
+}
