@@ -15,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class Minecraft {
     private static Minecraft instance;
     public final Font font = new Font();
+    public final Options options = new Options();
     public final TextureManager textureManager = new TextureManager();
     public final ParticleEngine particleEngine = new ParticleEngine(textureManager);
     public final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();

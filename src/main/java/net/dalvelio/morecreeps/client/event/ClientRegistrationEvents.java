@@ -69,10 +69,13 @@ import net.dalvelio.morecreeps.client.render.SlotMachineRenderer;
 import net.dalvelio.morecreeps.client.render.SneakySalRenderer;
 import net.dalvelio.morecreeps.client.render.ThiefRenderer;
 import net.dalvelio.morecreeps.client.render.TrophyRenderer;
+import net.dalvelio.morecreeps.common.entity.passive.HorseHead;
 import net.dalvelio.morecreeps.common.init.MoreCreepsEntities;
 import net.dalvelio.morecreeps.common.init.MoreCreepsItems;
 import net.dalvelio.morecreeps.common.init.MoreCreepsParticles;
 import net.dalvelio.morecreeps.common.network.ConfettiParticleHandler;
+import net.dalvelio.morecreeps.common.network.HorseHeadFlyingPacket;
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.ChickenModel;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.SkeletonModel;
@@ -90,6 +93,7 @@ import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /**
  * Client-only registration hooks, attached to whichever event bus is passed to init.
@@ -107,6 +111,19 @@ public class ClientRegistrationEvents {
 		bus.addListener(ClientRegistrationEvents::registerExtensions);
 		bus.addListener(ClientRegistrationEvents::registerParticleProviders);
 		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> ConfettiParticleHandler.tick());
+		NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, event -> toggleHorseHeadFlight());
+	}
+
+	/**
+	 * A jump pressed while riding a Horse Head asks the server to take off, or to land when it flies.
+	 */
+	private static void toggleHorseHeadFlight() {
+		Minecraft minecraft = Minecraft.getInstance();
+		while (minecraft.options.keyJump.consumeClick()) {
+			if (minecraft.player != null && minecraft.player.getVehicle() instanceof HorseHead horseHead) {
+				PacketDistributor.sendToServer(new HorseHeadFlyingPacket(horseHead.getId(), !horseHead.isFlying()));
+			}
+		}
 	}
 
 	@SubscribeEvent

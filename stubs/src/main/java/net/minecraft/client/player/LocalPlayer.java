@@ -2,6 +2,7 @@
 package net.minecraft.client.player;
 
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Abilities;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
@@ -25,6 +26,9 @@ public class LocalPlayer extends Player {
 
     @Override
     public Abilities getAbilities() { return player.getAbilities(); }
+
+    @Override
+    public Entity getVehicle() { return player.getVehicle(); }
 
     @Override
     public Vec3 position() { return player.position(); }

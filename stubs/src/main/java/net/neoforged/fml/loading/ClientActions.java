@@ -54,6 +54,11 @@ public class ClientActions {
         Minecraft mc = Minecraft.getInstance();
         Screen screen = mc.screen;
         if (verb.equals("render")) return render(mc);
+        if (verb.equals("jump")) {
+            mc.options.keyJump.click();
+            tick();
+            return "Pressed jump.";
+        }
         if (screen == null) return "No screen is open.";
         String title = screen.getTitle().getString();
         switch (verb) {

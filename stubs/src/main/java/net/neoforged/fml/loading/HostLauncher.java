@@ -387,9 +387,9 @@ public class HostLauncher {
             }
             case "block" -> System.out.println(pos(arg).toShortString() + ": " + level.getBlockState(pos(arg)));
             case "suggest" -> System.out.println(dispatcher.getCompletionSuggestions(dispatcher.parse(arg.replaceFirst("^/", ""), source)).join());
-            case "screen", "click", "type", "close", "render" -> System.out.println(ClientActions.run(verb, arg));
+            case "screen", "click", "type", "close", "render", "jump" -> System.out.println(ClientActions.run(verb, arg));
             default -> System.out.println("Actions: use, useon <x y z>, interact <entity>, attack <entity>, select <slot>, sneak, entities, inventory, block <x y z>, "
-                    + "suggest <command>, screen, click <button>, type <text>, close, render; <entity> is an id or a type such as morecreeps:thief (the nearest)");
+                    + "suggest <command>, screen, click <button>, jump, type <text>, close, render; <entity> is an id or a type such as morecreeps:thief (the nearest)");
         }
     }
 
