@@ -42,7 +42,7 @@ public abstract class Entity {
     private Level level;
     private final int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
-    protected final RandomSource random = RandomSource.create();
+    protected final RandomSource random;
     protected final SynchedEntityData entityData;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
     private Vec3 position = Vec3.ZERO;
@@ -72,6 +72,8 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        // Drawn from the world's seeded random, so a world plays out the same way each time.
+        this.random = RandomSource.create(level.getRandom().nextInt());
         this.width = type.getWidth();
         this.height = type.getHeight();
         SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
