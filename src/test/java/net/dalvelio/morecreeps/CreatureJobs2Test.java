@@ -16,7 +16,6 @@ import net.dalvelio.morecreeps.common.entity.monster.RatMan;
 import net.dalvelio.morecreeps.common.entity.passive.*;
 import net.dalvelio.morecreeps.common.init.MoreCreepsItems;
 import net.dalvelio.morecreeps.common.init.MoreCreepsSounds;
-import net.dalvelio.morecreeps.common.network.HorseHeadFlyingPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -27,7 +26,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 
 class CreatureJobs2Test extends HostTest {
@@ -306,12 +304,12 @@ class CreatureJobs2Test extends HostTest {
     @Test // CR-43
     void horseHeadFlies() {
         HorseHead horse = summon(HORSEHEAD.get(), 3, 64, 3);
-        PacketDistributor.sendToServer(new HorseHeadFlyingPacket(horse.getId(), true));
-        assertFalse(horse.isFlying());
         run("interact " + horse.getId());
         assertSame(horse, player.getVehicle());
-        PacketDistributor.sendToServer(new HorseHeadFlyingPacket(horse.getId(), true));
+        run("jump");
         assertTrue(horse.isFlying());
+        run("jump");
+        assertFalse(horse.isFlying());
     }
 
     @Test // CR-44

@@ -245,7 +245,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals(50, particlesIn(run("/tick 1"), -35.05, 64.95, 14.95, -24.95, 71.05, 25.05));
     }
 
-    @Test // NET-10 (nothing in the mod sends it yet: sent here as the rider's client would)
+    @Test // NET-10 (the payload a rider's jump sends)
     void riderTogglesHorseHeadFlight() {
         HorseHead head = summon(HORSEHEAD.get(), 2, 64, 0.5);
         send(new HorseHeadFlyingPacket(head.getId(), true));
