@@ -42,7 +42,8 @@ public class CommandDispatcher<S> {
     public ParseResults<S> parse(String input, S source) {
         StringReader reader = new StringReader(input);
         Map<String, Object> arguments = new LinkedHashMap<>();
-        CommandNode<S> node = root;
+        CommandNode<S> node = root, parent = null;
+        int wordStart = 0;
         CommandSyntaxException error = null;
         while (reader.canRead()) {
             if (node != root) {
@@ -73,18 +74,26 @@ public class CommandDispatcher<S> {
                 reader.setCursor(start);
                 break;
             }
+            parent = node;
+            wordStart = start;
             node = next;
         }
-        return new ParseResults<>(new CommandContext<>(source, input, arguments), node, reader, error);
+        return new ParseResults<>(new CommandContext<>(source, input, arguments), node, reader, error, parent, wordStart);
     }
 
     /** Completions for the word where parsing stopped: matching literals and the arguments' suggestions. */
     public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
         String input = parse.reader().getString();
         int start = parse.reader().getCursor();
+        CommandNode<S> node = parse.node();
+        // A last word that parsed, with nothing after it, is completed from the node before it.
+        if (start == input.length() && parse.parent() != null) {
+            node = parse.parent();
+            start = parse.start();
+        }
         if (start < input.length() && input.charAt(start) == ' ') start++;
         SuggestionsBuilder builder = new SuggestionsBuilder(input, start);
-        for (CommandNode<S> child : sorted(parse.node())) {
+        for (CommandNode<S> child : sorted(node)) {
             if (!child.canUse(parse.context().getSource())) continue;
             try {
                 if (child.getType() == null) {

@@ -318,7 +318,7 @@ public class HostLauncher {
         }, true, StandardCharsets.UTF_8));
         try {
             if (container != null) container.getConfigs().forEach(ModConfig::reloadIfChanged);
-            perform(line.trim());
+            perform(line.stripLeading());
         } catch (CommandSyntaxException e) {
             System.out.println(e.getMessage());
         } catch (RuntimeException e) {
@@ -335,7 +335,7 @@ public class HostLauncher {
         if (line.isEmpty()) return;
         CommandSourceStack source = new CommandSourceStack(level, player.position(), player, 4);
         if (line.startsWith("/")) {
-            dispatcher.execute(line.substring(1), source);
+            dispatcher.execute(line.substring(1).strip(), source);
             return;
         }
         String verb = line.split(" ", 2)[0];
@@ -386,7 +386,8 @@ public class HostLauncher {
                 }
             }
             case "block" -> System.out.println(pos(arg).toShortString() + ": " + level.getBlockState(pos(arg)));
-            case "suggest" -> System.out.println(dispatcher.getCompletionSuggestions(dispatcher.parse(arg.replaceFirst("^/", ""), source)).join());
+            // A trailing space is kept: it asks for the next word rather than the rest of the last one.
+            case "suggest" -> System.out.println(dispatcher.getCompletionSuggestions(dispatcher.parse(line.substring(verb.length()).stripLeading().replaceFirst("^/", ""), source)).join());
             case "screen", "click", "type", "close", "render", "jump" -> System.out.println(ClientActions.run(verb, arg));
             default -> System.out.println("Actions: use, useon <x y z>, interact <entity>, attack <entity>, select <slot>, sneak, entities, inventory, block <x y z>, "
                     + "suggest <command>, screen, click <button>, jump, type <text>, close, render; <entity> is an id or a type such as morecreeps:thief (the nearest)");

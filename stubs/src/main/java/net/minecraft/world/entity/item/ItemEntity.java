@@ -50,9 +50,9 @@ public class ItemEntity extends Entity {
 
     @Override
     public void playerTouch(Player player) {
-        int count = item.getCount();
+        ItemStack before = item.copy();
         if (level().isClientSide || pickupDelay > 0 || !player.getInventory().add(item)) return;
-        System.out.println("[" + player.getName().getString() + " picked up " + (count - item.getCount()) + " " + item.getItem() + "]");
+        System.out.println("[" + player.getName().getString() + " picked up " + (before.getCount() - item.getCount()) + " " + before.getItem() + "]");
         if (item.isEmpty()) discard();
     }
 
