@@ -134,6 +134,7 @@ class CreatureJobs2Test extends HostTest {
         give(hb, Items.CAKE);
         assertSame(player, hb.getOwner());
         assertTrue(player.getMainHandItem().isEmpty());
+        assertFalse(run("screen").contains("NamePetScreen")); // it can't be renamed
         setInt(hb, "CakeTimer", 1);
         tick(200);
         assertFalse(hb.isTame());
@@ -174,6 +175,17 @@ class CreatureJobs2Test extends HostTest {
         assertSame(pig, young.getTarget());
     }
 
+    @Test // CR-32, RN-03
+    void hunchbackSkeletonSkinAdvancesOnceAStage() {
+        HunchbackSkeleton skeleton = summon(HUNCHBACK_SKELETON.get(), 3, 64, 3);
+        setInt(skeleton, "TimeLeft", 501);
+        for (int left = 501; left > 200; left = skeleton.saveWithoutId(new CompoundTag()).getInt("TimeLeft")) {
+            assertEquals(left > 500 ? 1 : 2 + (500 - left) / 100, skeleton.getSkinIndex(), "TimeLeft " + left);
+            tick(1);
+        }
+        assertEquals(5, skeleton.getSkinIndex());
+    }
+
     @Test // CR-33
     void kidRidesPlayerAndSpotsLolliman() {
         Kid kid = summon(KID.get(), 2, 64, 2);
@@ -184,6 +196,18 @@ class CreatureJobs2Test extends HostTest {
         assertSame(player, kid.getVehicle());
         summon(LOLLIMAN.get(), 5.5, 64, 0.5);
         assertTrue(heard(run("/tick 61"), MoreCreepsSounds.KID_FOUND));
+    }
+
+    @Test // CR-33, CR-22, CR-35
+    void sneakPutsDownCarriedKid() {
+        Kid kid = summon(KID.get(), 2, 64, 2), second = summon(KID.get(), 3, 64, 3);
+        run("interact " + kid.getId());
+        // A second kid can't climb on, so it neither plays the mount sound nor shows the hint.
+        String said = run("interact " + second.getId());
+        assertFalse(heard(said, MoreCreepsSounds.KID_MOUNT) || said.contains(msg("entity.dismount")));
+        run("sneak");
+        assertTrue(heard(run("/tick 1"), MoreCreepsSounds.KID_UNMOUNT));
+        assertNull(kid.getVehicle());
     }
 
     @Test // CR-34
@@ -259,9 +283,11 @@ class CreatureJobs2Test extends HostTest {
         s.setScale(1);
         assertTrue(give(s, MoreCreepsItems.EMPTY_BABY_JAR.get()).contains(msg("schlump.too_big")));
         s.setScale(0.25F);
-        give(s, MoreCreepsItems.EMPTY_BABY_JAR.get());
+        hold(MoreCreepsItems.EMPTY_BABY_JAR.get(), 2);
+        run("interact " + s.getId());
         assertTrue(s.isRemoved());
-        assertTrue(player.getMainHandItem().is(MoreCreepsItems.FULL_BABY_JAR.get()));
+        assertEquals(1, player.getInventory().countItem(MoreCreepsItems.FULL_BABY_JAR.get()));
+        assertEquals(1, player.getInventory().countItem(MoreCreepsItems.EMPTY_BABY_JAR.get()));
     }
 
     @Test // CR-39

@@ -197,10 +197,11 @@ class CreatureJobsTest extends HostTest {
         assertTrue(run("interact " + baby.getId()).contains("too big"));
         assertTrue(baby.isAlive());
         shrinkBaby(baby);
-        hold(MoreCreepsItems.EMPTY_BABY_JAR.get(), 1);
+        hold(MoreCreepsItems.EMPTY_BABY_JAR.get(), 2);
         assertTrue(run("interact " + baby.getId()).contains("You caught the baby"));
         assertTrue(baby.isRemoved());
-        assertTrue(player.getMainHandItem().is(MoreCreepsItems.FULL_BABY_JAR.get()));
+        assertEquals(1, player.getInventory().countItem(MoreCreepsItems.FULL_BABY_JAR.get()));
+        assertEquals(1, player.getInventory().countItem(MoreCreepsItems.EMPTY_BABY_JAR.get()));
     }
 
     @Test // CR-09
@@ -249,9 +250,7 @@ class CreatureJobsTest extends HostTest {
 
     @Test // CR-12
     void evilCreatureLaunchesTarget() {
-        // The player hovers, so the hit's knock-back (capped at 0.4 for a target on the ground) leaves the lift alone.
-        player.setNoGravity(true);
-        player.setPos(0.5, 64.5, 0.5);
+        // The player stands on the ground, where the hit's own knock-back is capped at 0.4.
         EvilCreature creature = summon(EVIL_CREATURE.get(), 2.5, 64, 0.5);
         tickUntil(200, () -> player.getLastHurtByMob() == creature);
         assertTrue(player.getDeltaMovement().y > 0.5, "lift " + player.getDeltaMovement().y);

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import net.dalvelio.morecreeps.common.entity.passive.OldLady;
 import net.dalvelio.morecreeps.common.entity.passive.SlotMachine;
@@ -77,11 +78,20 @@ class SlotMachineJobsTest extends HostTest {
     void jackpotPrize() { // SM-03
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         Set<Item> prizes = new HashSet<>();
+        Map<Item, Integer> most = Map.of(MoreCreepsItems.MONEY.get(), 5, Items.DIAMOND, 3, Items.EMERALD, 10, Items.AMETHYST_SHARD, 10,
+                Items.GOLD_INGOT, 20, Items.IRON_INGOT, 60, MoreCreepsItems.GOO_DONUT.get(), 5);
+        int items = 0;
         for (int i = 0; i < 300; i++) {
             machine.winspecial();
             assertEquals(i + 1, drops().size());
-            prizes.add(drops().get(i).getItem().getItem());
+            ItemEntity prize = drops().get(i);
+            prizes.add(prize.getItem().getItem());
+            // A prize of several items comes as one stack of that count, at the machine.
+            assertTrue(prize.getItem().getCount() <= most.getOrDefault(prize.getItem().getItem(), 1));
+            assertTrue(prize.getY() <= machine.getY() + 1);
+            items += prize.getItem().getCount();
         }
+        assertTrue(items > 600, "items " + items);
         assertEquals(Set.of(MoreCreepsItems.FIRE_GEM.get(), MoreCreepsItems.LIFE_GEM.get(), MoreCreepsItems.SKY_GEM.get(),
                 MoreCreepsItems.EARTH_GEM.get(), MoreCreepsItems.ARMY_GEM.get(), MoreCreepsItems.MONEY.get(), Items.DIAMOND,
                 Items.EMERALD, Items.AMETHYST_SHARD, Items.GOLD_INGOT, Items.IRON_INGOT, MoreCreepsItems.GOO_DONUT.get(),
@@ -90,6 +100,18 @@ class SlotMachineJobsTest extends HostTest {
 
     @Test
     void breakTheMachine() { // SM-04
+        Set<Integer> counts = new HashSet<>();
+        for (int i = 0; i < 20; i++) { // the first counted punch drops one stack of 1..5 coins at the machine
+            SlotMachine first = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
+            run("attack morecreeps:slot_machine");
+            assertEquals(1, drops().size());
+            ItemEntity coins = drops().get(0);
+            assertEquals(64, coins.getY(), 1e-6);
+            counts.add(coins.getItem().getCount());
+            coins.discard();
+            first.discard();
+        }
+        assertTrue(counts.size() > 1 && counts.stream().allMatch(n -> n >= 1 && n <= 5), "counts " + counts);
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         run("attack morecreeps:slot_machine");
         int coins = money();

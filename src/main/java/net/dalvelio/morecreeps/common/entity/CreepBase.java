@@ -108,6 +108,11 @@ public abstract class CreepBase extends PathfinderMob implements ExtraShrinkData
         if (!this.level().isClientSide() && this.onGround() && this.shouldJumpWhileAttacking()) {
             this.getJumpControl().jump();
         }
+        // A creep carried by a player gets off when that player sneaks, as the dismount hint says.
+        // Pets are put down by an empty-hand click instead.
+        if (!this.level().isClientSide() && this.getVehicle() instanceof Player player && player.isShiftKeyDown() && !(this instanceof CreepPet)) {
+            this.stopRiding();
+        }
         super.aiStep();
     }
 

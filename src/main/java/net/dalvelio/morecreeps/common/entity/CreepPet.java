@@ -114,7 +114,10 @@ public abstract class CreepPet extends CreepBase implements OwnableEntity {
         this.playSound(this.getTameSound(), this.getSoundVolume(), this.getVoicePitch());
         if (owner instanceof ServerPlayer player) {
             MoreCreepsAdvancements.TAME_PET.get().trigger(player, this.getType());
-            PacketDistributor.sendToPlayer(player, new OpenNamePetScreenPacket(this.getId()));
+            // Only commandable pets can be renamed, so only they get the naming screen.
+            if (this instanceof CommandableCreepPet) {
+                PacketDistributor.sendToPlayer(player, new OpenNamePetScreenPacket(this.getId()));
+            }
         }
     }
 

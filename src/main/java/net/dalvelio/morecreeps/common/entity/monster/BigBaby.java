@@ -16,6 +16,7 @@ import net.minecraft.world.entity.monster.Enemy;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
@@ -70,7 +71,7 @@ public class BigBaby extends CreepBase implements Enemy {
       // shows the too_big message on the action bar.
       if (this.getScale() <= this.getMinSize()) {
         this.discard();
-        player.setItemInHand(hand, new ItemStack(MoreCreepsItems.FULL_BABY_JAR.get()));
+        player.setItemInHand(hand, ItemUtils.createFilledResult(itemStack, player, new ItemStack(MoreCreepsItems.FULL_BABY_JAR.get())));
         this.playSound(MoreCreepsSounds.BABY_TAKE_HOME.get(), this.getSoundVolume(), 1.0F);
         // This runs on both sides, so the message is sent from the server only to avoid sending it
         // twice.

@@ -86,13 +86,16 @@ public class EvilCreature extends CreepBase implements Enemy {
   public boolean doHurtTarget(@Nonnull Entity entity) {
     AABB myBB = this.getBoundingBox();
     AABB theirBB = entity.getBoundingBox();
+    boolean hurt = super.doHurtTarget(entity);
     // knock the target upwards when its bounding box overlaps ours vertically
     if (((theirBB).maxY > (myBB).minY) && ((theirBB).minY < (myBB).maxY)) {
-      // The upward push of 0.77 is added before the normal attack runs.
+      // The upward push of 0.77 is added once the normal attack has run, so the hit's knock-back
+      // doesn't overwrite it. hurtMarked sends the new motion to a player.
       entity.setDeltaMovement(entity.getDeltaMovement().add(0.0D, 0.77D, 0.0D));
+      entity.hurtMarked = true;
     }
 
-    return super.doHurtTarget(entity);
+    return hurt;
   }
 
   @Override

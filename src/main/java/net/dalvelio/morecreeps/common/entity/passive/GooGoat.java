@@ -45,6 +45,8 @@ import net.minecraft.world.level.block.Blocks;
 public class GooGoat extends CreepBase implements LevelableCreature, NeutralMob {
     private static final EntityDataAccessor<Integer> HUNGRY_TIME = SynchedEntityData.defineId(GooGoat.class, EntityDataSerializers.INT);
     private static final EntityDataAccessor<Boolean> HUNGRY = SynchedEntityData.defineId(GooGoat.class, EntityDataSerializers.BOOLEAN);
+    // Synced, since the renderer picks the slime overlay by level.
+    private static final EntityDataAccessor<Integer> CREEP_LEVEL = SynchedEntityData.defineId(GooGoat.class, EntityDataSerializers.INT);
 
     private UUID angerTarget;
     private int remainingAngerTime;
@@ -52,8 +54,6 @@ public class GooGoat extends CreepBase implements LevelableCreature, NeutralMob 
      * 15 to 30 seconds, sampled as 300 to 600 ticks.
      */
     private static final UniformInt PERSISTENT_ANGER_TIME = TimeUtil.rangeOfSeconds(15, 30);
-
-    private int creepLevel;
 
     public GooGoat(EntityType<? extends GooGoat> type, Level level) {
         super(type, level);
@@ -92,6 +92,7 @@ public class GooGoat extends CreepBase implements LevelableCreature, NeutralMob 
         // Ticks before the first hunger, from 10 to 309.
         entityData.define(HUNGRY_TIME, this.getRandom().nextInt(300) + 10);
         entityData.define(HUNGRY, false);
+        entityData.define(CREEP_LEVEL, 1);
     }
 
     protected SoundEvent getHurtSound(DamageSource source) {
@@ -190,12 +191,12 @@ public class GooGoat extends CreepBase implements LevelableCreature, NeutralMob 
 
     @Override
     public int getCreepLevel() {
-        return creepLevel;
+        return this.getEntityData().get(CREEP_LEVEL);
     }
 
     @Override
     public void setCreepLevel(int level) {
-        this.creepLevel = level;
+        this.getEntityData().set(CREEP_LEVEL, level);
     }
 
     @Override

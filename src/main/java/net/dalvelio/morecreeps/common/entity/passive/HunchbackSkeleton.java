@@ -102,13 +102,13 @@ public class HunchbackSkeleton extends CreepPet implements RangedAttackMob {
     @Override
     public void aiStep() {
         super.aiStep();
-        if (this.getRandom().nextInt(2) == 0) {
+        boolean dropped = this.getRandom().nextInt(2) == 0;
+        if (dropped) {
             this.timeLeft--;
         }
-        // The skin advances at 500, 400, 300 and 200, and is capped at 5 from then on. timeLeft
-        // can stay on one multiple of 100 for several ticks, and each of those ticks can advance
-        // the skin again.
-        if (this.timeLeft % 100 == 0 && this.timeLeft <= 500) {
+        // The skin advances once at each of 500, 400, 300 and 200, on the tick timeLeft drops to
+        // it, and is capped at 5 from then on.
+        if (dropped && this.timeLeft % 100 == 0 && this.timeLeft <= 500) {
             byte currentSkin = getSkinIndex();
             if (currentSkin < 5) {
                 this.getEntityData().set(SKIN_INDEX, (byte) (currentSkin + 1));

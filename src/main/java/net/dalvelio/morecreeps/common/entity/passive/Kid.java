@@ -164,9 +164,10 @@ public class Kid extends CreepBase {
         // && stops at the first false check, so canRide and its refusal sound are reached only
         // with an empty hand.
         if (player.getItemInHand(hand).isEmpty() && canRide(player) && this.getVehicle() != player) {
-            this.startRiding(player);
-            this.playSound(MoreCreepsSounds.KID_MOUNT.get(), this.getSoundVolume(), this.getVoicePitch());
-            player.displayClientMessage(Component.translatable("message.morecreeps.entity.dismount"), true);
+            if (this.startRiding(player)) {
+                this.playSound(MoreCreepsSounds.KID_MOUNT.get(), this.getSoundVolume(), this.getVoicePitch());
+                player.displayClientMessage(Component.translatable("message.morecreeps.entity.dismount"), true);
+            }
             return InteractionResult.sidedSuccess(this.level().isClientSide());
         }
         return super.interactAt(player, vec, hand);

@@ -35,6 +35,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.ItemUtils;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
@@ -412,7 +413,7 @@ public class Schlump extends CreepBase implements OwnableEntity {
                 return InteractionResult.PASS;
             } else {
                 discard();
-                player.setItemInHand(hand, new ItemStack(MoreCreepsItems.FULL_BABY_JAR.get()));
+                player.setItemInHand(hand, ItemUtils.createFilledResult(stack, player, new ItemStack(MoreCreepsItems.FULL_BABY_JAR.get())));
                 return InteractionResult.sidedSuccess(level().isClientSide());
             }
         } else {

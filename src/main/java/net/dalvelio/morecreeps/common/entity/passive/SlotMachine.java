@@ -323,31 +323,31 @@ public class SlotMachine extends Entity {
                 this.spawnAtLocation(MoreCreepsItems.EARTH_GEM.get(), 1);
                 break;
             case 4:
-                this.spawnAtLocation(MoreCreepsItems.MONEY.get(), random.nextInt(5) + 1);
+                this.spawnAtLocation(new ItemStack(MoreCreepsItems.MONEY.get(), random.nextInt(5) + 1));
                 break;
             case 5:
-                this.spawnAtLocation(Items.DIAMOND, random.nextInt(3) + 1);
+                this.spawnAtLocation(new ItemStack(Items.DIAMOND, random.nextInt(3) + 1));
                 break;
             case 6:
                 this.spawnAtLocation(MoreCreepsItems.ARMY_GEM.get(), 1);
                 break;
             case 7:
-                this.spawnAtLocation(Items.EMERALD, random.nextInt(10) + 1);
+                this.spawnAtLocation(new ItemStack(Items.EMERALD, random.nextInt(10) + 1));
                 break;
             case 8:
-                this.spawnAtLocation(Items.AMETHYST_SHARD, random.nextInt(10) + 1);
+                this.spawnAtLocation(new ItemStack(Items.AMETHYST_SHARD, random.nextInt(10) + 1));
                 break;
             case 9:
-                this.spawnAtLocation(Items.GOLD_INGOT, random.nextInt(20) + 1);
+                this.spawnAtLocation(new ItemStack(Items.GOLD_INGOT, random.nextInt(20) + 1));
                 break;
             case 10:
-                this.spawnAtLocation(Items.IRON_INGOT, random.nextInt(60) + 1);
+                this.spawnAtLocation(new ItemStack(Items.IRON_INGOT, random.nextInt(60) + 1));
                 break;
             case 11:
                 this.spawnAtLocation(MoreCreepsItems.MONEY.get(), 1);
                 break;
             case 12:
-                this.spawnAtLocation(MoreCreepsItems.GOO_DONUT.get(), random.nextInt(5) + 1);
+                this.spawnAtLocation(new ItemStack(MoreCreepsItems.GOO_DONUT.get(), random.nextInt(5) + 1));
                 break;
             case 13:
                 this.spawnAtLocation(MoreCreepsItems.FULL_BABY_JAR.get(), 1);
@@ -356,7 +356,7 @@ public class SlotMachine extends Entity {
                 this.spawnAtLocation(Items.SPYGLASS, 1);
                 break;
             default:
-                this.spawnAtLocation(MoreCreepsItems.BLORPCOLA.get(), random.nextInt(3) + 1);
+                this.spawnAtLocation(new ItemStack(MoreCreepsItems.BLORPCOLA.get(), random.nextInt(3) + 1));
                 break;
         }
     }
@@ -456,6 +456,16 @@ public class SlotMachine extends Entity {
     }
 
     @Override
+    public void handleEntityEvent(byte id) {
+        // Event 2 is a counted hit, sent by hurt from the server.
+        if (id == 2) {
+            this.hurtTime = 20;
+        } else {
+            super.handleEntityEvent(id);
+        }
+    }
+
+    @Override
     public boolean hurt(DamageSource source, float amount) {
         // Smoke and clang run before any check, so even ignored or client-side hits show them.
         this.smoke();
@@ -471,6 +481,8 @@ public class SlotMachine extends Entity {
                 // At most one counted hit per 20 ticks; tick counts both timers down.
                 this.invulnerableTime = 20;
                 this.hurtTime = 20;
+                // The client's copy sets its own hurtTime from this event, for the hurt spark.
+                this.level().broadcastEntityEvent(this, (byte) 2);
                 // Only player hits and explosions add damage; other sources just use up the
                 // invulnerability window.
                 if (source.getEntity() instanceof Player) {
@@ -487,7 +499,7 @@ public class SlotMachine extends Entity {
                     // explosion jumps straight to 4.
                     switch (this.getDestroyProgress()) {
                         case 1:
-                            this.spawnAtLocation(MoreCreepsItems.MONEY.get(), random.nextInt(5) + 1);
+                            this.spawnAtLocation(new ItemStack(MoreCreepsItems.MONEY.get(), random.nextInt(5) + 1));
                             break;
                         case 2:
                             this.getEntityData().set(BROKEN_WHEEL, random.nextInt(3) + 1);
