@@ -343,6 +343,27 @@ class CreatureJobsTest extends HostTest {
         assertEquals(0, player.getDeltaMovement().horizontalDistance(), 1e-6);
     }
 
+    @Test // CR-18
+    void preacherLevitationGoesOnAfterReload() {
+        Preacher preacher = summon(PREACHER.get(), 2.5, 64, 0.5);
+        RatMan rat = summon(RAT_MAN.get(), 4.5, 64, 0.5);
+        for (int i = 0; i < 50 && !preacher.isLevitating(); i++) {
+            preacher.hurt(level.damageSources().mobAttack(rat), 0.5f);
+            tick(11);
+        }
+        // Both are saved and loaded again; the rat comes back under a new runtime id.
+        Preacher loadedPreacher = copy(preacher);
+        RatMan loadedRat = copy(rat);
+        preacher.discard();
+        rat.discard();
+        level.addFreshEntity(loadedRat);
+        level.addFreshEntity(loadedPreacher);
+        double y = loadedRat.getY();
+        tick(40);
+        assertTrue(loadedPreacher.isLevitating());
+        assertTrue(loadedRat.getY() > y + 5, "rose " + (loadedRat.getY() - y));
+    }
+
     @Test // CR-19
     void ratMenSwarm() {
         RatMan rat = summon(RAT_MAN.get(), 4.5, 64, 0.5);

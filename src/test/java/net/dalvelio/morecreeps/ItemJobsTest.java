@@ -208,9 +208,11 @@ class ItemJobsTest extends HostTest {
         tick(5);
         assertSame(Blocks.FIRE, block(0, 65, 3));
         assertSame(Blocks.STONE, block(0, 65, 4));
+        // The bedrock behind the wall is unbreakable.
+        set(0, 65, 5, Blocks.BEDROCK);
         MoreCreepsConfig.RAYGUN_DESTROY = true;
         try {
-            for (int i = 0; i < 40 && block(0, 65, 4) == Blocks.STONE; i++) {
+            for (int i = 0; i < 40; i++) {
                 run("use");
                 tick(5);
             }
@@ -218,6 +220,7 @@ class ItemJobsTest extends HostTest {
             MoreCreepsConfig.RAYGUN_DESTROY = false;
         }
         assertSame(Blocks.AIR, block(0, 65, 4));
+        assertSame(Blocks.BEDROCK, block(0, 65, 5));
     }
 
     @Test

@@ -28,6 +28,7 @@ import net.minecraft.network.protocol.PacketFlow;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -111,6 +112,11 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertTrue(heard(run("click 0"), MoreCreepsSounds.SAL_NO_MONEY));
         assertEquals(5, money());
         assertEquals(1, player.getInventory().countItem(offer));
+        // With a full inventory the bought item is dropped at the player's feet.
+        player.getInventory().items.replaceAll(s -> new ItemStack(Items.BONE, 64));
+        player.getInventory().offhand.set(0, new ItemStack(MoreCreepsItems.MONEY.get(), price));
+        assertTrue(heard(run("click 0"), MoreCreepsSounds.SAL_SALE));
+        assertTrue(level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(2)).stream().anyMatch(i -> i.getItem().is(offer)));
     }
 
     @Test // NET-03

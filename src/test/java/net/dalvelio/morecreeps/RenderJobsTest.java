@@ -203,6 +203,8 @@ class RenderJobsTest extends HostTest {
     @Test // RN-10
     void gooGoatSlimeOverlayByLevel() {
         GooGoat goat = summon(GOO_GOAT.get(), 3, 64, 3);
+        // The body's additive blend comes with its render type.
+        assertTrue(drawn(goat).contains("energy_swirl morecreeps:textures/entity/googoat.png"));
         assertTrue(drawn(goat).contains("entity_translucent morecreeps:textures/entity/googoat1.png"));
         goat.setCreepLevel(4);
         assertTrue(drawn(goat).contains("entity_translucent morecreeps:textures/entity/googoat4.png"));

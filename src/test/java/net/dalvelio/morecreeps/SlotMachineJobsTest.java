@@ -11,6 +11,7 @@ import net.dalvelio.morecreeps.common.entity.passive.SlotMachine;
 import net.dalvelio.morecreeps.common.init.MoreCreepsEntities;
 import net.dalvelio.morecreeps.common.init.MoreCreepsItems;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
@@ -148,6 +149,24 @@ class SlotMachineJobsTest extends HostTest {
         assertSame(machine, lady.getVehicle());
         for (int t = 0; t < 400 && money() == 0; t++) tick(100);
         assertTrue(money() >= 10 && money() <= 49, "coins " + money());
+    }
+
+    @Test
+    void luckyOldLadyStillLooksForMachines() { // SM-05
+        OldLady lady = summon(MoreCreepsEntities.OLDLADY.get(), 3, 64, 3);
+        hold(MoreCreepsItems.LUCKY_DRESS.get(), 1);
+        run("interact morecreeps:old_lady");
+        // Her age stands still at 150, off the hundreds.
+        CompoundTag tag = lady.saveWithoutId(new CompoundTag());
+        tag.putInt("Age", 150);
+        lady.load(tag);
+        SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 9, 64, 3);
+        // Every 100 ticks she turns towards the machine in view.
+        while (lady.tickCount % 100 != 99) tick(1);
+        float towards = (float) Math.toDegrees(Math.atan2(machine.getZ() - lady.getZ(), machine.getX() - lady.getX())) - 90;
+        lady.setYRot(towards + 60);
+        tick(1);
+        assertEquals(towards, lady.getYRot(), 1e-3);
     }
 
     @Test

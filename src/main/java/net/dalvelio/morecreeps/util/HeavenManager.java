@@ -89,10 +89,9 @@ public class HeavenManager {
                         level.setBlockAndUpdate(new BlockPos(x + 5, y + layers, z + layers + i), Blocks.OAK_FENCE.defaultBlockState());
                         level.setBlockAndUpdate(new BlockPos(x - 4, y + layers, z + layers + i), Blocks.OAK_FENCE.defaultBlockState());
 
-                        // flag is not reset between rows or loops, so torches alternate along the
-                        // whole run, including the later fence lines.
-                        flag = !flag;
-                        if(flag) {
+                        // The even posts get the torches, the same ones in every pass. flag is
+                        // left for the later fence lines, where torches alternate along each run.
+                        if(i % 2 == 0) {
                             level.setBlockAndUpdate( new BlockPos(x + 5, y + layers + 1, z + layers + i), Blocks.TORCH.defaultBlockState());
                             level.setBlockAndUpdate( new BlockPos(x - 4, y + layers + 1, z + layers + i), Blocks.TORCH.defaultBlockState());
                         }
@@ -106,14 +105,13 @@ public class HeavenManager {
                 // now level out the heaven of dirt
                 for(randInt = 0; randInt < width; ++randInt) {
                     for(i = 0; i < depth; ++i) {
-                        // Each column gets 2-4 dirt blocks, with one grass block at the surface
-                        // (offset 0). The grass is placed 2 blocks further along z than its dirt
-                        // column.
+                        // Each column gets 2-4 dirt blocks, with one grass block on top at the
+                        // surface (offset 0).
                         for(int offset = -level.random.nextInt(3) - 2; offset < 1; ++offset) {
                             if(offset < 0)
                                 level.setBlockAndUpdate(new BlockPos(x + randInt - (width / 2), y + (layers * 2) + offset - 2, z + i - depth), Blocks.DIRT.defaultBlockState());
                             else
-                                level.setBlockAndUpdate(new BlockPos(x + randInt - (width / 2), y + (layers * 2) + offset - 2, z + i - depth + 2), Blocks.GRASS_BLOCK.defaultBlockState());
+                                level.setBlockAndUpdate(new BlockPos(x + randInt - (width / 2), y + (layers * 2) + offset - 2, z + i - depth), Blocks.GRASS_BLOCK.defaultBlockState());
                         }
                     }
                 }

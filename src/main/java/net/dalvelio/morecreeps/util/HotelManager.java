@@ -165,11 +165,12 @@ public class HotelManager {
             for (int x = 7; x < x_dim - 4; x++) {
                 level.removeBlock(new BlockPos(startx + x, starty + 1, startz + 7), false);
             }
+            // At z 10 and 11 the terrace dirt reaches y + 2, so the dandelions and poppies there go
+            // one layer higher.
             for (int z = 7; z < 12; z++) {
-                level.setBlockAndUpdate(new BlockPos(startx + 1, starty + 2, startz + z), Blocks.DANDELION.defaultBlockState());
-                level.setBlockAndUpdate(new BlockPos(startx + 2, starty + 2, startz + z), Blocks.DANDELION.defaultBlockState());
+                level.setBlockAndUpdate(new BlockPos(startx + 1, starty + (z < 10 ? 2 : 3), startz + z), Blocks.DANDELION.defaultBlockState());
+                level.setBlockAndUpdate(new BlockPos(startx + 2, starty + (z < 10 ? 2 : 3), startz + z), Blocks.DANDELION.defaultBlockState());
             }
-            // At z 10 and 11 the terrace dirt reaches y + 2, so these poppies go one layer higher.
             for (int z = 7; z < 12; z++) {
                 if (z < 10) {
                     level.setBlockAndUpdate(new BlockPos(startx + 13, starty + 2, startz + z), Blocks.POPPY.defaultBlockState());

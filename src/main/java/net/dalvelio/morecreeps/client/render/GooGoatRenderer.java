@@ -28,14 +28,10 @@ public class GooGoatRenderer extends MobRenderer<GooGoat, GooGoatModel> {
 	}
 
 	@Override
-	public void render(GooGoat entity, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource multiBufferSource, int light) {
-		// Additive blending (source alpha, one) brightens whatever is behind the body instead of
-		// covering it.
-		RenderSystem.enableBlend();
-		RenderSystem.blendFunc(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE);
-		super.render(entity, yaw, partialTicks, poseStack, multiBufferSource, light);
-		// Blending is switched off again so later draws do not inherit it.
-		RenderSystem.disableBlend();
+	protected RenderType getRenderType(GooGoat entity, boolean bodyVisible, boolean translucent, boolean glowing) {
+		// Additive blending brightens whatever is behind the body instead of covering it. The
+		// blend comes with the render type, since the vertices are drawn later in its batch.
+		return bodyVisible ? RenderType.energySwirl(this.getTextureLocation(entity), 0.0F, 0.0F) : super.getRenderType(entity, bodyVisible, translucent, glowing);
 	}
 
 	@Override

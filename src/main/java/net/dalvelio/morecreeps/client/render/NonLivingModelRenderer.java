@@ -66,7 +66,8 @@ public abstract class NonLivingModelRenderer<T extends Entity, M extends EntityM
 			this.model.renderToBuffer(ms, consumer, light, OverlayTexture.NO_OVERLAY);
 		}
 
-		super.render(entity, yaw, partialTicks, ms, buffer, light);
 		ms.popPose();
+		// The name tag is drawn outside the flip and offset, upright above the entity.
+		super.render(entity, yaw, partialTicks, ms, buffer, light);
 	}
 }

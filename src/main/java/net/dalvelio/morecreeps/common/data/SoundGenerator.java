@@ -54,7 +54,7 @@ public class SoundGenerator extends SoundDefinitionsProvider {
         generateNewSoundWithSubtitle(MoreCreepsSounds.ARMY_GUY_ARM, 6, "Army Guy loses arm");
         generateNewSoundWithSubtitle(MoreCreepsSounds.ARMY_GUY_BOTH_LEGS, 3, "Army Guy loses both legs");
         generateNewSoundWithSubtitle(MoreCreepsSounds.ARMY_GUY_DEATH, 4, "Army Guy dies");
-        generateNewSoundWithSubtitle(MoreCreepsSounds.ARMY_GUY_HEAD, 5, "Army Guy loses body");
+        generateNewSoundWithSubtitle(MoreCreepsSounds.ARMY_GUY_HEAD, 5, "Army Guy loses head");
         // A count of 1 adds no suffix, so the single file is named after the ID path alone,
         // without a trailing 1.
         generateNewSoundWithSubtitle(MoreCreepsSounds.ARMY_GUY_HELMET, 1, "Army Guy loses helmet");
@@ -250,10 +250,10 @@ public class SoundGenerator extends SoundDefinitionsProvider {
 
         // Ted, Todd, robots and thieves
         generateNewSoundWithSubtitle(MoreCreepsSounds.TED_INSULT, 13, "Ted Insult");
-        generateNewSoundWithSubtitle(MoreCreepsSounds.TED_DEATH, 1, "Ted Insult");
+        generateNewSoundWithSubtitle(MoreCreepsSounds.TED_DEATH, 1, "Ted Death");
 
         generateNewSoundWithSubtitle(MoreCreepsSounds.TODD_INSULT, 9, "Todd Insult");
-        generateNewSoundWithSubtitle(MoreCreepsSounds.TODD_DEATH, 1, "Todd Insult");
+        generateNewSoundWithSubtitle(MoreCreepsSounds.TODD_DEATH, 1, "Todd Death");
 
         generateNewSoundWithSubtitle(MoreCreepsSounds.ROBOT_HURT, 8, "Robot Damaged");
         generateNewSoundWithSubtitle(MoreCreepsSounds.GREGG_AMBIENT, 9, "Growbot Gregg Idle");
@@ -313,7 +313,7 @@ public class SoundGenerator extends SoundDefinitionsProvider {
         generateNewSoundWithSubtitle(MoreCreepsSounds.HORSE_HEAD_AMBIENT, 6, "Horsehead Idle");
         generateNewSoundWithSubtitle(MoreCreepsSounds.HORSE_HEAD_BLAST_OFF, 1, "Horsehead Blastoff");
 
-        generateNewSoundWithSubtitle(MoreCreepsSounds.GIRAFFE_AMBIENT, 1, "Horsehead Blastoff");
+        generateNewSoundWithSubtitle(MoreCreepsSounds.GIRAFFE_AMBIENT, 1, "Giraffe Idle");
         // There is no subtitle here. The definition carries no subtitle key and no translation is
         // recorded, so these events play without a caption.
         generateNewSound(MoreCreepsSounds.ACHIEVEMENT, 1);
@@ -430,7 +430,7 @@ public class SoundGenerator extends SoundDefinitionsProvider {
         generateNewSound(MoreCreepsSounds.CAMEL_GALLOP, "entity/rocket_giraffe/gallop", 1, "Camel gallops");
         // Camel, horse head and zebra gallops all point at the same single gallop file, with count
         // 1 and so no number suffix.
-        generateNewSound(MoreCreepsSounds.HORSE_HEAD_GALLOP, "entity/rocket_giraffe/gallop", 1, "Giraffe gallops");
+        generateNewSound(MoreCreepsSounds.HORSE_HEAD_GALLOP, "entity/rocket_giraffe/gallop", 1, "Horse Head gallops");
         generateNewSound(MoreCreepsSounds.ZEBRA_GALLOP, "entity/rocket_giraffe/gallop", 1, "Zebra gallops");
         generateNewSound(MoreCreepsSounds.HORSE_HEAD_DEATH, "entity/hippo/death", 1, "Horse Head dies");
         // With 2 samples this expects hurt1 and hurt2 under entity/hippo. The count here has to

@@ -85,7 +85,7 @@ public class MoreCreepsItems {
     public static final DeferredItem<Item> SLOT_MACHINE = ITEMS.register("slot_machine", () -> new SlotMachineItem(new Item.Properties().stacksTo(16)));
 
     public static final DeferredItem<Item> FIRE_GEM = ITEMS.register("fire_gem", () -> new FireGemItem(basicItem().stacksTo(1).durability(25)));
-    public static final DeferredItem<Item> SKY_GEM = ITEMS.register("sky_gem", () -> new SkyGemItem(basicItem().stacksTo(1).durability(128)));
+    public static final DeferredItem<Item> SKY_GEM = ITEMS.register("sky_gem", () -> new SkyGemItem(basicItem().stacksTo(1).durability(25)));
     public static final DeferredItem<Item> EARTH_GEM = ITEMS.register("earth_gem", () -> new EarthGemItem(basicItem().stacksTo(1).durability(25)));
     public static final DeferredItem<Item> HORSE_HEAD_GEM = ITEMS.register("horse_head_gem", () -> new HorseHeadGemItem(basicItem().stacksTo(1).durability(10)));
     public static final DeferredItem<Item> LIFE_GEM = ITEMS.register("life_gem", () -> new LifeGemItem(basicItem().stacksTo(1).durability(10)));

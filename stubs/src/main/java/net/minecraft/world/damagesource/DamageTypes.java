@@ -9,6 +9,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> GENERIC = create("generic");
     ResourceKey<DamageType> GENERIC_KILL = create("generic_kill");
     ResourceKey<DamageType> EXPLOSION = create("explosion");
+    ResourceKey<DamageType> PLAYER_EXPLOSION = create("player_explosion");
     ResourceKey<DamageType> LAVA = create("lava");
     ResourceKey<DamageType> ON_FIRE = create("on_fire");
     ResourceKey<DamageType> FALL = create("fall");

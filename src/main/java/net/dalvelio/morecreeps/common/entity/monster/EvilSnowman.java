@@ -7,6 +7,7 @@ import net.dalvelio.morecreeps.common.init.MoreCreepsSounds;
 import net.minecraft.core.Holder;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
 import net.minecraft.world.damagesource.DamageSource;
@@ -129,7 +130,10 @@ public class EvilSnowman extends CreepBase implements Enemy {
     public void readAdditionalSaveData(CompoundTag compound)
     {
         super.readAdditionalSaveData(compound);
-        this.currentScale = compound.getFloat("currentScale");
+        // A tag without the scale keeps the starting 1.0.
+        if (compound.contains("currentScale")) {
+            this.currentScale = compound.getFloat("currentScale");
+        }
     }
 
     @Override
@@ -220,8 +224,11 @@ public class EvilSnowman extends CreepBase implements Enemy {
         float sa = this.getScale();
         // Particle count grows with size: 8 + 20 × scale, so 28 at scale 1.0, spawned at a height
         // equal to the scale.
-        for (int j = 0; j < 8 + (int) (sa * 20.0F); ++j)
-            this.level().addParticle(ParticleTypes.ITEM_SNOWBALL, this.getX(), this.getY() + sa, this.getZ(), 0.0D, 0.0D, 0.0D);
+        // Knockback runs on the server, so the particles are sent to the players.
+        if (this.level() instanceof ServerLevel serverLevel) {
+            for (int j = 0; j < 8 + (int) (sa * 20.0F); ++j)
+                serverLevel.sendParticles(ParticleTypes.ITEM_SNOWBALL, this.getX(), this.getY() + sa, this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
+        }
 
         // Squaring shrinks weak hits and grows strong ones, so 0.4 becomes 0.16 and 1.5 becomes
         // 2.25.

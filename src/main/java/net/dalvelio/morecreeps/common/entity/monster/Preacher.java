@@ -1,5 +1,7 @@
 package net.dalvelio.morecreeps.common.entity.monster;
 
+import java.util.UUID;
+
 import javax.annotation.Nullable;
 
 import net.dalvelio.morecreeps.common.entity.CreepBase;
@@ -58,6 +60,13 @@ public class Preacher extends CreepBase implements Enemy {
     @Nullable
     private LivingEntity cachedVictim;
 
+    /**
+     * The victim read from the save tag. Runtime ids change between loads, so the victim is saved
+     * by its UUID, and getVictim finds it by that once it is loaded again.
+     */
+    @Nullable
+    private UUID savedVictim;
+
     public Preacher(EntityType<? extends Preacher> entityType, Level level) {
         super(entityType, level);
     }
@@ -92,7 +101,10 @@ public class Preacher extends CreepBase implements Enemy {
         super.addAdditionalSaveData(tag);
         tag.putBoolean("IsLevitating", this.isLevitating());
         tag.putInt("LevitationTimer", this.getLevitationTimer());
-        tag.putInt("VictimId", this.getVictimId());
+        LivingEntity victim = this.getVictim();
+        if (victim != null || this.savedVictim != null) {
+            tag.putUUID("Victim", victim != null ? victim.getUUID() : this.savedVictim);
+        }
         tag.putFloat("LevitationHeight", this.getLevitationHeight());
         tag.putFloat("DriftX", this.getDriftX());
         tag.putFloat("DriftZ", this.getDriftZ());
@@ -103,7 +115,7 @@ public class Preacher extends CreepBase implements Enemy {
         super.readAdditionalSaveData(tag);
         this.setLevitating(tag.getBoolean("IsLevitating"));
         this.setLevitationTimer(tag.getInt("LevitationTimer"));
-        this.setVictimId(tag.getInt("VictimId"));
+        this.savedVictim = tag.hasUUID("Victim") ? tag.getUUID("Victim") : null;
         this.setLevitationHeight(tag.getFloat("LevitationHeight"));
         this.setDriftX(tag.getFloat("DriftX"));
         this.setDriftZ(tag.getFloat("DriftZ"));
@@ -268,12 +280,13 @@ public class Preacher extends CreepBase implements Enemy {
         this.setLevitationTimer(0);
         this.setVictimId(-1);
         this.cachedVictim = null;
+        this.savedVictim = null;
     }
 
     /**
      * Returns the live cached victim if there is one. Otherwise it looks the victim up by the
-     * synched id and caches it. Returns null when the id is -1 or the entity is not a loaded
-     * living entity.
+     * synched id, or after a load by the saved UUID, and caches it. Returns null when neither
+     * finds a loaded living entity.
      */
     @Nullable
     private LivingEntity getVictim() {
@@ -285,6 +298,14 @@ public class Preacher extends CreepBase implements Enemy {
         // Try to find by ID
         int victimId = this.getVictimId();
         if (victimId == -1) {
+            // A loaded Preacher knows only the saved UUID, until the victim is found by it.
+            if (this.savedVictim != null && this.level() instanceof ServerLevel serverLevel
+                    && serverLevel.getEntity(this.savedVictim) instanceof LivingEntity living) {
+                this.savedVictim = null;
+                this.setVictimId(living.getId());
+                this.cachedVictim = living;
+                return living;
+            }
             return null;
         }
 

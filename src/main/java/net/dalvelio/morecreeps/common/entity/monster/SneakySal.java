@@ -329,7 +329,7 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
                 SalDeals deals = new SalDeals(this.getEntityData().get(DEALS), player.registryAccess());
                 ItemStack item = deals.get(this.getRandom().nextInt(deals.size())).getOffer();
                 // A copy is handed out so the player never holds the deal's own stack.
-                player.getInventory().add(item.copy());
+                player.getInventory().placeItemBackInInventory(item.copy());
                 player.sendSystemMessage(Component.translatable("message.morecreeps.sneaky_sal.stole_item", item.getItem().getDescription().getString()));
             } else {
                 this.increaseAnger();
@@ -370,7 +370,8 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
             // to 128. The item is given only when takeItem reports the money was taken.
             if (InventoryHelper.takeItem(player.getInventory(), MoreCreepsItems.MONEY.get(), Math.round(deal.getPrice() * this.getSaleRatio()))) {
                 ItemStack bought = item.copy();
-                player.getInventory().add(bought);
+                // What does not fit in a full inventory is dropped at the player's feet.
+                player.getInventory().placeItemBackInInventory(bought);
                 this.playSound(MoreCreepsSounds.SAL_SALE.get(), this.getSoundVolume(), this.getVoicePitch());
             } else {
                 this.playSound(MoreCreepsSounds.SAL_NO_MONEY.get(), this.getSoundVolume(), this.getVoicePitch());

@@ -108,9 +108,10 @@ public class BubbleScum extends CreepBase {
             this.playSound(MoreCreepsSounds.BUBBLE_SCUM_PUT_DOWN.get(), this.getSoundVolume(), this.getVoicePitch());
             // Remember the player that carried us
             if (entity instanceof Player player) {
-                // This private field is only held in memory, and this class writes no save data. A
-                // reloaded scum therefore starts with null again and can despawn.
+                // This private field is only held in memory, so the saved persistence flag keeps a
+                // reloaded scum from despawning.
                 this.tossedPlayer = player;
+                this.setPersistenceRequired();
             }
         }
         
@@ -140,13 +141,13 @@ public class BubbleScum extends CreepBase {
             if (topEntity != null && topEntity != this) {
                 // Don't mount if not allowed or already riding that entity
                 if (canRide(topEntity) && this.getVehicle() != topEntity) {
-                    // The return value is ignored. If the mount is refused, the hint and the
-                    // success result below are still sent.
-                    this.startRiding(topEntity);
-                    // Show "dismount" hint message above hotbar
-                    player.displayClientMessage(Component.translatable("message.morecreeps.entity.dismount"), true);
-                    // The client gets SUCCESS, so the hand swings, and the server gets CONSUME.
-                    return InteractionResult.sidedSuccess(this.level().isClientSide());
+                    // If the mount is refused, the click falls through to the default handling.
+                    if (this.startRiding(topEntity)) {
+                        // Show "dismount" hint message above hotbar
+                        player.displayClientMessage(Component.translatable("message.morecreeps.entity.dismount"), true);
+                        // The client gets SUCCESS, so the hand swings, and the server gets CONSUME.
+                        return InteractionResult.sidedSuccess(this.level().isClientSide());
+                    }
                 }
             }
         }

@@ -212,9 +212,9 @@ public class Bum extends CreepBase {
                 level().addParticle(ParticleTypes.SMOKE, (px + this.getX()) / 2.0, (py + this.getY()) / 2.0 + 2.0, (pz + this.getZ()) / 2.0, dx, dy, dz);
                 level().addParticle(ParticleTypes.SMOKE, px, py, pz, dx, dy, dz);
             }
-            // A one-in-four chance of getting the bucket back. The helper drops it at the player
-            // if the inventory is full.
-            if (this.getRandom().nextInt(4) == 0) {
+            // A one-in-four chance of getting the bucket back, server-only like the obsidian. The
+            // helper drops it at the player if the inventory is full.
+            if (!this.level().isClientSide() && this.getRandom().nextInt(4) == 0) {
                 ItemHandlerHelper.giveItemToPlayer(player, new ItemStack(Items.BUCKET));
             }
             return InteractionResult.sidedSuccess(this.level().isClientSide());

@@ -102,6 +102,11 @@ public class HunchbackSkeleton extends CreepPet implements RangedAttackMob {
     @Override
     public void aiStep() {
         super.aiStep();
+        // The timer is the server's. Clients see the skin through SKIN_INDEX and the removal
+        // through the server.
+        if (this.level().isClientSide()) {
+            return;
+        }
         boolean dropped = this.getRandom().nextInt(2) == 0;
         if (dropped) {
             this.timeLeft--;

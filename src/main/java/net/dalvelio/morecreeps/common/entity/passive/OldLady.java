@@ -97,9 +97,9 @@ public class OldLady extends CreepBase {
         }
 
         // look for nearby slot machines
-        if((this.age % 100) == 0 && !this.isPassenger()) {
-            // This runs only on ticks where age is a multiple of 100. She walks at speed 1.5
-            // toward the first empty machine in view within 10 blocks.
+        if((this.tickCount % 100) == 0 && !this.isPassenger()) {
+            // This runs every 100 ticks, also while a lucky lady's age stands still. She walks at
+            // speed 1.5 toward the first empty machine in view within 10 blocks.
             List<SlotMachine> list = this.level().getEntitiesOfClass(SlotMachine.class, this.getBoundingBox().inflate(10.0D));
             if(!list.isEmpty()) {
                 for(SlotMachine machine : list) {

@@ -488,7 +488,7 @@ public class SlotMachine extends Entity {
                 if (source.getEntity() instanceof Player) {
                     addDestruction();
                     refreshDestroy = true;
-                } else if (source.is(DamageTypes.EXPLOSION)) {
+                } else if (source.is(DamageTypes.EXPLOSION) || source.is(DamageTypes.PLAYER_EXPLOSION)) {
                     this.getEntityData().set(DESTROY_PROGRESS, 4);
                     refreshDestroy = true;
                 }

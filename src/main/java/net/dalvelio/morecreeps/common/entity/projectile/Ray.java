@@ -66,8 +66,9 @@ public class Ray extends ThrowableProjectile {
     BlockPos hitPos = result.getBlockPos();
     BlockState hitBlock = this.level().getBlockState(hitPos);
 
-    // random chance to destroy the block hit by the ray, if enabled in the config
-    if (this.random.nextInt(4) == 0 && !hitBlock.isAir() && MoreCreepsConfig.RAYGUN_DESTROY) {
+    // random chance to destroy the block hit by the ray, if enabled in the config; unbreakable
+    // blocks such as bedrock (destroy speed -1) stay
+    if (this.random.nextInt(4) == 0 && !hitBlock.isAir() && hitBlock.getDestroySpeed(this.level(), hitPos) >= 0 && MoreCreepsConfig.RAYGUN_DESTROY) {
       // This happens on one hit in four on average, and the block drops nothing.
       this.level().destroyBlock(hitPos, false);
     }

@@ -69,6 +69,12 @@ public class Inventory {
     }
 
     /** Tops up matching stacks (the selected one first), then fills empty main slots; shrinks the given stack by what went in. */
+    /** Adds what fits and drops the rest at the player's feet. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        add(stack);
+        player.drop(stack, false);
+    }
+
     public boolean add(ItemStack stack) {
         int before = stack.getCount();
         for (int i = -1; i < items.size() && !stack.isEmpty(); i++) {

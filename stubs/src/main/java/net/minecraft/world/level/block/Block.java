@@ -26,6 +26,7 @@ public class Block implements ItemLike {
     public final Shape shape;
     public final int lightEmission;
     private final float friction;
+    private float destroyTime = 1.0F;
     private final BlockState defaultState;
 
     public Block(Shape shape, int lightEmission, float friction, Property<?>... properties) {
@@ -38,6 +39,14 @@ public class Block implements ItemLike {
     }
 
     public final BlockState defaultBlockState() { return defaultState; }
+
+    /** An unbreakable block, such as bedrock, has a destroy time of -1. */
+    public Block unbreakable() {
+        this.destroyTime = -1.0F;
+        return this;
+    }
+
+    public float defaultDestroyTime() { return destroyTime; }
 
     public float getFriction() { return friction; }
 

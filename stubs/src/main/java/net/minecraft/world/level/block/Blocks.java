@@ -14,6 +14,7 @@ public class Blocks {
     public static final Block STONE = block("stone", Shape.CUBE);
     public static final Block DIRT = block("dirt", Shape.CUBE);
     public static final Block GRASS_BLOCK = block("grass_block", Shape.CUBE);
+    public static final Block BEDROCK = register("bedrock", new Block(Shape.CUBE, 0, 0.6F).unbreakable());
     public static final Block ANCIENT_DEBRIS = block("ancient_debris", Shape.CUBE);
     public static final Block BLAST_FURNACE = block("blast_furnace", Shape.CUBE);
     public static final Block BLUE_WOOL = block("blue_wool", Shape.CUBE);

@@ -32,6 +32,8 @@ public class BlockState {
 
     public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) { return block.shape == Block.Shape.CUBE; }
 
+    public float getDestroySpeed(BlockGetter level, BlockPos pos) { return block.defaultDestroyTime(); }
+
     public boolean canBeReplaced() { return block.shape == Block.Shape.AIR || block.shape == Block.Shape.REPLACEABLE; }
 
     public boolean hasProperty(Property<?> property) { return values.containsKey(property); }
