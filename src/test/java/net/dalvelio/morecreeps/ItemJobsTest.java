@@ -39,7 +39,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void batteryZapsUser() { // IT-01
+    void batteryZapsUser() {
         hold(MoreCreepsItems.BATTERY.get(), 1);
         run("use");
         assertEquals(18, player.getHealth(), 1e-4);
@@ -47,7 +47,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void donutAndLollyHeal() { // IT-02, IT-03
+    void donutAndLollyHeal() {
         player.getAbilities().invulnerable = true; // may eat at full hunger, as in creative
         player.setHealth(10);
         hold(MoreCreepsItems.DONUT.get(), 2);
@@ -60,7 +60,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void popsicleAndSundaeEatenAtFullHunger() { // IT-04, IT-05
+    void popsicleAndSundaeEatenAtFullHunger() {
         for (var food : List.of(MoreCreepsItems.POPSICLE.get(), MoreCreepsItems.SUNDAE.get())) {
             hold(food, 2);
             String out = run("use");
@@ -73,7 +73,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void earthGemGrowsWheat() { // IT-06
+    void earthGemGrowsWheat() {
         ItemStack gem = hold(MoreCreepsItems.EARTH_GEM.get(), 1);
         run("use");
         Set<BlockPos> planted = new HashSet<>();
@@ -95,7 +95,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void miningGemTurnsStoneIntoOre() { // IT-07
+    void miningGemTurnsStoneIntoOre() {
         hold(MoreCreepsItems.MINING_GEM.get(), 1);
         Set<Block> ores = Set.of(Blocks.DIAMOND_ORE, Blocks.GOLD_ORE, Blocks.REDSTONE_ORE, Blocks.IRON_ORE, Blocks.COAL_ORE);
         int uses = 0;
@@ -109,7 +109,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void miningGemOnNetherrackAndOtherBlocks() { // IT-07
+    void miningGemOnNetherrackAndOtherBlocks() {
         ItemStack gem = hold(MoreCreepsItems.MINING_GEM.get(), 1);
         run("useon 2 63 0");
         assertSame(Blocks.GRASS_BLOCK, block(2, 63, 0));
@@ -125,7 +125,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void fullBabyJarReleasesSchlump() { // IT-08
+    void fullBabyJarReleasesSchlump() {
         player.setXRot(60);
         hold(MoreCreepsItems.FULL_BABY_JAR.get(), 1);
         run("use");
@@ -138,7 +138,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void drinkBabyJar() { // IT-09
+    void drinkBabyJar() {
         player.setShiftKeyDown(true);
         player.setHealth(2);
         hold(MoreCreepsItems.FULL_BABY_JAR.get(), 1);
@@ -149,7 +149,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void shrinkRayShrinksAndKills() { // IT-13
+    void shrinkRayShrinksAndKills() {
         Lolliman target = summon(MoreCreepsEntities.LOLLIMAN.get(), 0.5, 64, 4.5);
         hold(MoreCreepsItems.SHRINK_RAY.get(), 1);
         float[] sizes = {0.75F, 0.5F};
@@ -167,7 +167,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void shrinkRayMakesPetArmor() { // IT-14
+    void shrinkRayMakesPetArmor() {
         ItemEntity armor = new ItemEntity(level, 0.5, 64, 3.5, new ItemStack(Items.IRON_CHESTPLATE));
         level.addFreshEntity(armor);
         player.setXRot(25);
@@ -179,7 +179,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void growRayEnlargesAndHeals() { // IT-15
+    void growRayEnlargesAndHeals() {
         Lolliman target = summon(MoreCreepsEntities.LOLLIMAN.get(), 0.5, 64, 4.5);
         target.setHealth(10);
         hold(MoreCreepsItems.GROW_RAY.get(), 1);
@@ -190,7 +190,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void gunFiresThroughGlass() { // IT-16
+    void gunFiresThroughGlass() {
         Lolliman target = summon(MoreCreepsEntities.LOLLIMAN.get(), 0.5, 64, 6.5);
         set(0, 65, 3, Blocks.GLASS_PANE);
         hold(MoreCreepsItems.GUN.get(), 1);
@@ -201,7 +201,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void raygunSetsFireAndBreaksWall() { // IT-17
+    void raygunSetsFireAndBreaksWall() {
         for (int x = -1; x <= 1; x++) for (int y = 64; y <= 66; y++) set(x, y, 4, Blocks.STONE);
         hold(MoreCreepsItems.RAYGUN.get(), 1);
         run("use");
@@ -224,7 +224,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void rocketExplodesOnImpact() { // IT-18
+    void rocketExplodesOnImpact() {
         player.setXRot(30);
         hold(MoreCreepsItems.ROCKETS.get(), 2);
         run("use");
@@ -235,7 +235,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void gooDonutAndEvilEggBounceThenExplode() { // IT-19, IT-20
+    void gooDonutAndEvilEggBounceThenExplode() {
         for (var item : List.of(MoreCreepsItems.GOO_DONUT.get(), MoreCreepsItems.EVIL_EGG.get())) {
             hold(item, 1);
             StringBuilder out = new StringBuilder(run("use"));
@@ -252,7 +252,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void fireGemIgnitesEnemies() { // IT-21
+    void fireGemIgnitesEnemies() {
         Thief thief = summon(MoreCreepsEntities.THIEF.get(), 3.5, 64, 0.5);
         Lolliman lolliman = summon(MoreCreepsEntities.LOLLIMAN.get(), -2.5, 64, 0.5);
         ItemStack gem = hold(MoreCreepsItems.FIRE_GEM.get(), 1);
@@ -263,7 +263,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void skyGemLiftsAndLowers() { // IT-22
+    void skyGemLiftsAndLowers() {
         hold(MoreCreepsItems.SKY_GEM.get(), 1);
         tick(2); // lands
         run("use");
@@ -280,7 +280,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void lifeGemHeals() { // IT-23
+    void lifeGemHeals() {
         ItemStack gem = hold(MoreCreepsItems.LIFE_GEM.get(), 1);
         assertTrue(run("use").contains("FAIL"));
         player.setHealth(5);
@@ -290,7 +290,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void horseHeadGemSummons() { // IT-24
+    void horseHeadGemSummons() {
         hold(MoreCreepsItems.HORSE_HEAD_GEM.get(), 1);
         run("use");
         HorseHead head = all(HorseHead.class).get(0);
@@ -299,7 +299,7 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void blorpColaDrinkFiresTrigger() { // IT-25
+    void blorpColaDrinkFiresTrigger() {
         player.setHealth(10);
         hold(MoreCreepsItems.BLORPCOLA.get(), 2);
         String out = run("use");
@@ -309,14 +309,14 @@ class ItemJobsTest extends HostTest {
     }
 
     @Test
-    void peeBucketPoursOut() { // IT-26
+    void peeBucketPoursOut() {
         hold(MoreCreepsItems.PEEBUCKET.get(), 1);
         assertTrue(run("use").contains("morecreeps:pee"));
         assertTrue(player.getMainHandItem().is(Items.BUCKET));
     }
 
     @Test
-    void plainItemsAreRegistered() { // IT-29
+    void plainItemsAreRegistered() {
         for (String id : List.of("lucky_dress", "army_gem", "bandaid", "fire_extinguisher", "frisbee", "ram16k", "a_floob", "a_ggpig",
                 "a_hotdog", "a_bubble", "a_preacher", "a_pyramid", "a_camel", "a_caveman", "a_pony", "a_tombstone", "a_nonswimmer",
                 "a_rockmonster", "a_zebra", "empty_baby_jar", "guinea_pig_radio")) {

@@ -70,7 +70,7 @@ class LoadingJobsTest extends HostTest {
         return items;
     }
 
-    @Test // RG-01, RG-03 (issue 11)
+    @Test
     void modLoadsEveryTypeSummonsEveryItemGives() {
         assertEquals(42, ENTITY_TYPES.getEntries().size());
         for (var type : ENTITY_TYPES.getEntries()) {
@@ -94,7 +94,7 @@ class LoadingJobsTest extends HostTest {
         assertEquals(128, gun.getMaxDamage());
     }
 
-    @Test // RG-02
+    @Test
     void everyLivingTypeHasItsOwnAttributes() throws ReflectiveOperationException {
         for (var type : ENTITY_TYPES.getEntries()) {
             if (!(type.get().create(level) instanceof LivingEntity e)) continue;
@@ -104,7 +104,7 @@ class LoadingJobsTest extends HostTest {
         }
     }
 
-    @Test // RG-04
+    @Test
     void creativeTabListsItemsThenEveryEgg() {
         var tab = MoreCreepsTab.MORE_CREEPS_TAB.get();
         assertEquals("More Creeps", tab.getDisplayName().getString());
@@ -115,7 +115,7 @@ class LoadingJobsTest extends HostTest {
         assertFalse(shown.contains(MoreCreepsItems.A_FLOOB.get()) || shown.contains(MoreCreepsItems.ROCKETS.get()));
     }
 
-    @Test // RG-05
+    @Test
     void particlesTriggersSoundsAttachmentsRegistered() {
         for (String p : List.of("bubble", "pee", "ray_flash")) assertTrue(BuiltInRegistries.PARTICLE_TYPE.containsKey(prefix(p)), p);
         for (String t : List.of("build_guinea_pig_hotel", "pet_level", "kill_entity_count", "tame_pet", "blorp_cola_drink", "kill_count")) {
@@ -126,7 +126,7 @@ class LoadingJobsTest extends HostTest {
         assertTrue(MoreCreepsSounds.SOUNDS.getEntries().size() >= 309);
     }
 
-    @Test // WS-01
+    @Test
     void naturalSpawnsFollowTheBiomeModifiers() {
         Set<String> plains = Set.of("goo_goat", "old_lady", "growbot_gregg", "guinea_pig", "hotdog", "hunchback", "big_baby", "g", "preacher", "bubble_scum",
                 "floob_ship", "floob", "evil_scientist", "dig_bug", "thief", "invisible_man", "blorp", "bum", "lolliman", "kid", "robot_ted", "robot_todd");
@@ -137,7 +137,7 @@ class LoadingJobsTest extends HostTest {
         assertTrue(spawned.size() >= 8, spawned.toString());
     }
 
-    @Test // WS-02
+    @Test
     void naturalSpawnsNeedGroundAndOpenSky() {
         BlockPos pos = new BlockPos(10, 64, 10);
         assertTrue(SpawnPlacements.checkSpawnRules(G.get(), level, MobSpawnType.NATURAL, pos, level.getRandom()));
@@ -156,7 +156,7 @@ class LoadingJobsTest extends HostTest {
         return refused;
     }
 
-    @Test // WS-03
+    @Test
     void crowdingLimitsPerSpecies() {
         assertEquals(0, refusals(THIEF.get()));
         summon(THIEF.get(), 60, 64, 10);
@@ -168,7 +168,7 @@ class LoadingJobsTest extends HostTest {
         assertTrue(refused > 0 && refused < 40, "refused " + refused);
     }
 
-    @Test // WS-04
+    @Test
     void farCreepsDespawnUnlessKept() {
         Thief plain = summon(THIEF.get(), 200, 64, 0), loaded = summon(THIEF.get(), 200, 64, 5);
         loaded.setStolenItem(true);
@@ -178,14 +178,14 @@ class LoadingJobsTest extends HostTest {
         for (Entity e : kept) assertFalse(e.isRemoved(), e.toString());
     }
 
-    @Test // DG-01 .. DG-05: the committed copy is what the generator writes
+    @Test // The committed copy is what the generator writes
     void dataGenerationWritesTheCommittedCopy() throws IOException {
         List<String> files = files(generated());
         assertEquals(files(COMMITTED), files);
         for (String f : files) assertEquals(Files.readString(COMMITTED.resolve(f)), Files.readString(generated.resolve(f)), f);
     }
 
-    @Test // DG-01
+    @Test
     void soundDefinitionsGenerated() throws IOException {
         JsonObject sounds = json("assets/morecreeps/sounds.json");
         JsonObject bum = sounds.getAsJsonObject("entity.bum.ambient");
@@ -200,7 +200,7 @@ class LoadingJobsTest extends HostTest {
         }
     }
 
-    @Test // DG-02
+    @Test
     void languageFileNamesEverythingTheCodeShows() throws IOException {
         JsonObject lang = json("assets/morecreeps/lang/en_us.json");
         List<String> keys = new ArrayList<>(List.of("itemGroup.morecreeps", "death.attack.morecreeps.shot", "death.attack.morecreeps.shrunk"));
@@ -219,13 +219,13 @@ class LoadingJobsTest extends HostTest {
         for (String key : keys) assertTrue(lang.has(key), key);
     }
 
-    @Test // DG-03
+    @Test
     void damageTypesGenerated() throws IOException {
         assertEquals("{\"message_id\":\"morecreeps.shrunk\",\"scaling\":\"always\",\"exhaustion\":0.0}", json("data/morecreeps/damage_type/shrunk.json").toString());
         assertEquals("{\"message_id\":\"morecreeps.shot\",\"scaling\":\"when_caused_by_living_non_player\",\"exhaustion\":0.0}", json("data/morecreeps/damage_type/shot.json").toString());
     }
 
-    @Test // DG-04
+    @Test
     void biomeModifiersGenerated() throws IOException {
         assertEquals(23, files(generated().resolve("data/morecreeps/neoforge/biome_modifier")).size());
         JsonObject bum = json("data/morecreeps/neoforge/biome_modifier/spawn_bum.json");
@@ -237,7 +237,7 @@ class LoadingJobsTest extends HostTest {
         assertTrue(sal.contains("minecraft:snowy_plains") && !sal.contains("minecraft:plains\""), sal);
     }
 
-    @Test // DG-05
+    @Test
     void greggNeverSizesBlacklistedCreeps() {
         GrowbotGregg gregg = summon(GROWBOT_GREGG.get(), 3, 64, 3);
         summon(FLOOB_SHIP.get(), 8, 64, 3);

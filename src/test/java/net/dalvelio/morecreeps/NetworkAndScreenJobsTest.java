@@ -79,7 +79,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         return player.getInventory().items.stream().mapToInt(ItemStack::getCount).sum();
     }
 
-    @Test // NET-01
+    @Test
     void calmSalOpensShop() {
         SneakySal sal = sal(2);
         assertTrue(heard(run("interact " + sal.getId()), MoreCreepsSounds.SAL_GREETING));
@@ -97,7 +97,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals("No screen is open.", run("screen").trim());
     }
 
-    @Test // NET-02
+    @Test
     void buyFromSal() {
         SneakySal sal = sal(2);
         SneakySal.SalDeal deal = sal.getDeals().get(0);
@@ -119,7 +119,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertTrue(level.getEntitiesOfClass(ItemEntity.class, player.getBoundingBox().inflate(2)).stream().anyMatch(i -> i.getItem().is(offer)));
     }
 
-    @Test // NET-03
+    @Test
     void ripOffSal() {
         // Out of reach, the server ignores the request.
         SneakySal far = sal(10.5);
@@ -156,7 +156,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertTrue(stole && caught);
     }
 
-    @Test // NET-04
+    @Test
     void ownerNamesPet() {
         Hotdog dog = tameDog();
         String given = dog.getCustomName().getString();
@@ -172,7 +172,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertFalse(dog.hasCustomName());
     }
 
-    @Test // NET-05
+    @Test
     void sneakingOwnerOpensPetScreen() {
         Hotdog dog = tameDog();
         run("close");
@@ -186,7 +186,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals("No screen is open.", run("screen").trim());
     }
 
-    @Test // NET-06
+    @Test
     void petScreenSetsWanderState() {
         Hotdog dog = tameDog();
         run("close");
@@ -205,7 +205,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals(CommandableCreepPet.WANDER_STATE, dog.getWanderState());
     }
 
-    @Test // NET-07 (the owner's upgrade is PetJobsTest.bonesBuySkills)
+    @Test // The owner's upgrade is PetJobsTest.bonesBuySkills
     void strangerCannotUpgradeSkill() {
         Hotdog dog = tameDog();
         dog.setOwnerUUID(UUID.randomUUID());
@@ -215,7 +215,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals(10, player.getMainHandItem().getCount());
     }
 
-    @Test // NET-08
+    @Test
     void sizeChangeReachesClient() {
         G g = summon(G.get(), 0.5, 64, 3.5);
         SizeData before = g.getData(MoreCreepsAttachments.SIZE);
@@ -243,7 +243,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         return n;
     }
 
-    @Test // NET-09
+    @Test
     void trophyBurstsConfetti() {
         summon(TROPHY.get(), -30, 64, 20);
         // 800 at once over 10 x 6 x 10 blocks from a block above it, then 50 a tick.
@@ -251,7 +251,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals(50, particlesIn(run("/tick 1"), -35.05, 64.95, 14.95, -24.95, 71.05, 25.05));
     }
 
-    @Test // NET-10 (the payload a rider's jump sends)
+    @Test // The payload a rider's jump sends
     void riderTogglesHorseHeadFlight() {
         HorseHead head = summon(HORSEHEAD.get(), 2, 64, 0.5);
         send(new HorseHeadFlyingPacket(head.getId(), true));
@@ -264,7 +264,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertFalse(head.isFlying());
     }
 
-    @Test // NET-11 (nothing in the mod sends it yet)
+    @Test // Nothing in the mod sends it yet
     void particlePacketSpawnsParticles() {
         String out = printed(() -> NetworkHandler.sendToAllPlayers(level, new ParticlePacket(ParticleTypes.HEART, 5, 70, 5, 6)));
         Matcher m = Pattern.compile("\\[particle\\] minecraft:heart at \\((\\S+), (\\S+), (\\S+)\\)").matcher(out);
@@ -277,7 +277,7 @@ class NetworkAndScreenJobsTest extends HostTest {
         assertEquals(6, n);
     }
 
-    @Test // NET-12
+    @Test
     void payloadsRegisteredBothWays() {
         long toClient = 0, toServer = 0;
         for (var e : PayloadRegistrar.PAYLOADS.entrySet()) {

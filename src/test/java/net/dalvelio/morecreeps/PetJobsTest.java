@@ -1,7 +1,7 @@
 package net.dalvelio.morecreeps;
 
-import static net.dalvelio.morecreeps.CreatureJobs2Test.heard;
-import static net.dalvelio.morecreeps.CreatureJobs2Test.setInt;
+import static net.dalvelio.morecreeps.CreatureJobsTest.heard;
+import static net.dalvelio.morecreeps.CreatureJobsTest.setInt;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.ByteArrayOutputStream;
@@ -53,7 +53,7 @@ class PetJobsTest extends HostTest {
         return bytes.toString();
     }
 
-    @Test // PET-01
+    @Test
     void hotdogTamedWithMeat() {
         Hotdog dog = dog(3);
         give(dog, Items.BEEF, 2);
@@ -66,7 +66,7 @@ class PetJobsTest extends HostTest {
         assertTrue(run("screen").contains("NamePetScreen"));
     }
 
-    @Test // PET-02
+    @Test
     void feedingHealsTamePet() {
         Hotdog dog = tamed(3);
         assertTrue(heard(give(dog, Items.PORKCHOP, 2), MoreCreepsSounds.PET_FULL));
@@ -76,7 +76,7 @@ class PetJobsTest extends HostTest {
         assertEquals(1, player.getMainHandItem().getCount());
     }
 
-    @Test // PET-03
+    @Test
     void tamePetsBreed() {
         Hotdog a = tamed(3), b = tamed(5);
         give(a, Items.BONE, 1);
@@ -87,7 +87,7 @@ class PetJobsTest extends HostTest {
         assertFalse(a.isBaby());
     }
 
-    @Test // PET-04
+    @Test
     void petLevelsUpByFighting() {
         Hotdog dog = tamed(3);
         Schlump dummy = summon(MoreCreepsEntities.SCHLUMP.get(), 6, 64, 3);
@@ -100,7 +100,7 @@ class PetJobsTest extends HostTest {
         assertTrue(out.contains("advancement [morecreeps:pet_level]"));
     }
 
-    @Test // PET-05
+    @Test
     void bonesBuySkills() {
         Hotdog dog = tamed(3);
         hold(Items.BONE, 10);
@@ -113,7 +113,7 @@ class PetJobsTest extends HostTest {
         assertEquals(1, dog.getSkillLevel(0));
     }
 
-    @Test // PET-06
+    @Test
     void petArmorAddsHealth() {
         Hotdog dog = tamed(3);
         float health = dog.getMaxHealth();
@@ -122,7 +122,7 @@ class PetJobsTest extends HostTest {
         assertEquals(health + 9, dog.getMaxHealth(), 0.01);
     }
 
-    @Test // PET-07
+    @Test
     void petCarriedAndBurnsFoes() {
         Hotdog dog = tamed(3);
         assertTrue(heard(run("interact " + dog.getId()), MoreCreepsSounds.HOTDOG_PICK_UP));
@@ -136,14 +136,14 @@ class PetJobsTest extends HostTest {
         assertTrue(pig.isOnFire());
     }
 
-    @Test // PET-08
+    @Test
     void hotdogLooksVary() {
         Set<Integer> looks = new HashSet<>();
         for (int i = 0; i < 20; i++) looks.add(dog(i).getTextureNumber());
         assertEquals(Set.of(1, 2, 3), looks);
     }
 
-    @Test // PET-09
+    @Test
     void wildHotdogStays() {
         Hotdog dog = null;
         for (int i = 0; i < 200 && dog == null; i++) {
@@ -156,7 +156,7 @@ class PetJobsTest extends HostTest {
         assertFalse(dog.isRemoved());
     }
 
-    @Test // PET-10
+    @Test
     void guineaPigBuildsHotel() {
         GuineaPig pig = summon(MoreCreepsEntities.GUINEA_PIG.get(), 3, 64, 3);
         give(pig, Items.CARROT, 2);
@@ -167,6 +167,6 @@ class PetJobsTest extends HostTest {
         run("/setpetlevel 20");
         give(pig, Items.DIAMOND, 1);
         assertTrue(pig.getHotelBuilt());
-        assertTrue(CreatureJobs2Test.box(2, 64, 2, 18, 70, 18).filter(p -> !level.getBlockState(p).isAir()).count() > 100);
+        assertTrue(CreatureJobsTest.box(2, 64, 2, 18, 70, 18).filter(p -> !level.getBlockState(p).isAir()).count() > 100);
     }
 }

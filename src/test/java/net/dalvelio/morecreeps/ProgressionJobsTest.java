@@ -51,7 +51,7 @@ class ProgressionJobsTest extends HostTest {
         return dog;
     }
 
-    @Test // CMD-01, PR-02
+    @Test
     void genStructureBuildsHotelAtPlayer() {
         assertTrue(run("suggest /morecreeps genStructure ").contains("guineapighotel"));
         player.setPos(10.7, 64, -5.2);
@@ -67,7 +67,7 @@ class ProgressionJobsTest extends HostTest {
         assertSame(Blocks.AIR, block(40, 64, 40));
     }
 
-    @Test // ST-01
+    @Test
     void hotelFurnishedOrRefusedUnderground() {
         run(HOTEL);
         assertSame(Blocks.BLUE_WOOL, block(1, 64, 0));
@@ -92,7 +92,7 @@ class ProgressionJobsTest extends HostTest {
         assertSame(Blocks.AIR, block(105, 64, 5));
     }
 
-    @Test // CMD-02
+    @Test
     void setPetLevelForOwnPetsNearby() throws Exception {
         Hotdog mine = tameDog(5, 64), far = tameDog(70, 64);
         Hotdog wild = summon(HOTDOG.get(), 7, 64, 0.5);
@@ -108,7 +108,7 @@ class ProgressionJobsTest extends HostTest {
         assertEquals(1, far.getCreepLevel());
     }
 
-    @Test // ST-02
+    @Test
     void diamondBuildsHotdogHeaven() {
         Hotdog dog = tameDog(3, 64);
         hold(Items.DIAMOND, 2);
@@ -143,7 +143,7 @@ class ProgressionJobsTest extends HostTest {
         return out;
     }
 
-    @Test // PR-01
+    @Test
     void killCountsGrantAdvancements() {
         player.setData(MoreCreepsAttachments.FLOOB_KILLS, 8);
         player.setData(MoreCreepsAttachments.GOO_GOAT_KILLS, 9);
@@ -157,7 +157,7 @@ class ProgressionJobsTest extends HostTest {
         assertEquals(10, player.getData(MoreCreepsAttachments.FLOOB_KILLS));
     }
 
-    @Test // PR-03 (reaching level 5: PetJobsTest.petLevelsUpByFighting)
+    @Test // Reaching level 5: PetJobsTest.petLevelsUpByFighting
     void petLevelAdvancementNotBeforeLevelFive() {
         Hotdog dog = summon(HOTDOG.get(), 3, 64, 3);
         dog.tame(player);
@@ -173,7 +173,7 @@ class ProgressionJobsTest extends HostTest {
         assertFalse(out.contains("[advancement]"), out);
     }
 
-    @Test // PR-05 (no caller in the mod yet)
+    @Test // No caller in the mod yet
     void killEntityCountTrigger() {
         Schlump victim = summon(SCHLUMP.get(), 2, 64, 0.5);
         List<String> printed = new ArrayList<>();
@@ -184,7 +184,7 @@ class ProgressionJobsTest extends HostTest {
         assertTrue(printed.get(1).contains("has made the advancement [morecreeps:kill_entity_count]"), printed.get(1));
     }
 
-    @Test // CF-01
+    @Test
     void configFileWrittenAndReloaded() throws Exception {
         ModConfig config = ModLoadingContext.get().getActiveContainer().getConfigs().get(0);
         Path file = config.getFullPath();
@@ -206,7 +206,7 @@ class ProgressionJobsTest extends HostTest {
         }
     }
 
-    @Test // CF-02
+    @Test
     void blorpsMadeWhileOffLeaveTrees() {
         boolean saved = MoreCreepsConfig.BLORPS_EATS_TREES;
         List<BlockPos> leaves = new ArrayList<>();
@@ -225,7 +225,7 @@ class ProgressionJobsTest extends HostTest {
         }
     }
 
-    @Test // CF-03
+    @Test
     void floobShipExplodesOnlyWhenOn() {
         boolean saved = MoreCreepsConfig.FLOOB_SHIP_EXPLODES;
         try {
@@ -238,7 +238,7 @@ class ProgressionJobsTest extends HostTest {
         }
     }
 
-    @Test // CF-04
+    @Test
     void raygunLeavesBlocksWhenOff() {
         boolean saved = MoreCreepsConfig.RAYGUN_DESTROY;
         for (int x = -1; x <= 1; x++) for (int y = 64; y <= 66; y++) level.setBlockAndUpdate(new BlockPos(x, y, 4), Blocks.STONE.defaultBlockState());

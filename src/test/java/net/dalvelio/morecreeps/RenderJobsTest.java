@@ -83,7 +83,7 @@ class RenderJobsTest extends HostTest {
         e.load(tag);
     }
 
-    @Test // RN-01, RN-02
+    @Test
     void everyTypeDrawsThroughItsRenderer() {
         ENTITY_TYPES.getEntries().forEach(h -> run("/summon " + h.getId() + " 3 64 8"));
         String[] lines = run("render").split("\n");
@@ -94,7 +94,7 @@ class RenderJobsTest extends HostTest {
         assertEquals(ENTITY_TYPES.getEntries().size(), drawnTypes);
     }
 
-    @Test // RN-03
+    @Test
     void texturesFollowTheEntitysState() {
         Bum bum = summon(BUM.get(), 3, 64, 3);
         assertTrue(drawn(bum).contains("/bum.png"));
@@ -120,7 +120,7 @@ class RenderJobsTest extends HostTest {
         assertTrue(drawn(skeleton).contains("/hunchbackskeleton4.png"));
     }
 
-    @Test // RN-04
+    @Test
     void creaturesDrawnAtTheirScale() {
         Object[][] scales = {{BIG_BABY, 4f}, {EVIL_CREATURE, 4f}, {EVIL_CHICKEN, 3f}, {FLOOB_SHIP, 2f}, {BLORP, .5f}, {RAT_MAN, .25f}, {HOTDOG, .75f}, {GUINEA_PIG, .5f}};
         for (Object[] s : scales) {
@@ -136,7 +136,7 @@ class RenderJobsTest extends HostTest {
         assertEquals(.5f * .7f, scale(pig), 1e-3);
     }
 
-    @Test // RN-05
+    @Test
     void heldItemsDrawnInHand() {
         String donut = "entity_cutout morecreeps:textures/item/donut.png";
         for (var type : List.of(THIEF, INVISIBLE_MAN, GROWBOT_GREGG, HUNCHBACK_SKELETON, FLOOB, SNEAKY_SAL, BUM)) {
@@ -148,7 +148,7 @@ class RenderJobsTest extends HostTest {
         }
     }
 
-    @Test // RN-06
+    @Test
     void petArmorDrawnOverThePet() {
         Hotdog dog = summon(HOTDOG.get(), 3, 64, 3);
         assertFalse(drawn(dog).contains("armor"));
@@ -161,7 +161,7 @@ class RenderJobsTest extends HostTest {
         assertFalse(drawn(pig).contains("armor"));
     }
 
-    @Test // RN-07
+    @Test
     void hurtRobotsAndSlotMachineSpark() {
         for (var type : List.of(ROBOT_TED, ROBOT_TODD, SLOT_MACHINE)) {
             Entity e = summon(type.get(), 3, 64, 3);
@@ -175,7 +175,7 @@ class RenderJobsTest extends HostTest {
         }
     }
 
-    @Test // RN-08
+    @Test
     void glowingPartsInTheDark() {
         assertTrue(drawn(summon(EVIL_LIGHT.get(), 3, 64, 3)).contains("eyes morecreeps:textures/entity/evillightglow.png"));
         Schlump schlump = summon(SCHLUMP.get(), 6.5, 64, 6.5);
@@ -184,7 +184,7 @@ class RenderJobsTest extends HostTest {
         assertTrue(drawn(schlump).contains("eyes morecreeps:textures/entity/schlumpnight.png"));
     }
 
-    @Test // RN-09
+    @Test
     void schlumpGrowsBeardThenHeads() {
         Schlump schlump = summon(SCHLUMP.get(), 3, 64, 3);
         int[] ages = {0, 101, 4101, 5000, 5001, 6000, 6001};
@@ -200,7 +200,7 @@ class RenderJobsTest extends HostTest {
         assertEquals(v[4] - v[3], v[6] - v[5], "third head");
     }
 
-    @Test // RN-10
+    @Test
     void gooGoatSlimeOverlayByLevel() {
         GooGoat goat = summon(GOO_GOAT.get(), 3, 64, 3);
         // The body's additive blend comes with its render type.
@@ -210,7 +210,7 @@ class RenderJobsTest extends HostTest {
         assertTrue(drawn(goat).contains("entity_translucent morecreeps:textures/entity/googoat4.png"));
     }
 
-    @Test // RN-11
+    @Test
     void slotMachineReelsRestOnTheirRows() {
         SlotMachine machine = summon(SLOT_MACHINE.get(), 3, 64, 3);
         run("interact " + machine.getId());
@@ -230,7 +230,7 @@ class RenderJobsTest extends HostTest {
         assertEquals(Math.PI / 18, parts.getChild("handle").xRot, 1e-5);
     }
 
-    @Test // RN-12
+    @Test
     void particlesMadeByTheirProviders() {
         Object[][] kinds = {{MoreCreepsParticles.BUBBLE, "BubbleParticle", 29, 50}, {MoreCreepsParticles.PEE, "PeeParticle", 19, 30}, {MoreCreepsParticles.RAY_FLASH, "RayFlashParticle", 3, 8}};
         for (Object[] k : kinds) {
@@ -244,7 +244,7 @@ class RenderJobsTest extends HostTest {
         }
     }
 
-    @Test // RN-13
+    @Test
     void gunRaisesTheShootingArm() {
         var thief = summon(THIEF.get(), 3, 64, 3);
         thief.setXRot(20);

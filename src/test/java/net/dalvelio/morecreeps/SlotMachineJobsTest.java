@@ -30,7 +30,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void sitDownAtSlotMachine() { // SM-01
+    void sitDownAtSlotMachine() {
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         hold(Items.STICK, 1);
         run("interact morecreeps:slot_machine");
@@ -43,7 +43,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void emptyHandEjectsRiderOrSeatsCarriedLady() { // SM-01
+    void emptyHandEjectsRiderOrSeatsCarriedLady() {
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         OldLady lady = summon(MoreCreepsEntities.OLDLADY.get(), 0.5, 64, -3);
         run("interact morecreeps:old_lady");
@@ -57,7 +57,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void spinForMoney() { // SM-02
+    void spinForMoney() {
         summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         run("interact morecreeps:slot_machine");
         int spins = 0, before = 0, won = 0;
@@ -76,7 +76,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void jackpotPrize() { // SM-03
+    void jackpotPrize() {
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         Set<Item> prizes = new HashSet<>();
         Map<Item, Integer> most = Map.of(MoreCreepsItems.MONEY.get(), 5, Items.DIAMOND, 3, Items.EMERALD, 10, Items.AMETHYST_SHARD, 10,
@@ -100,7 +100,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void breakTheMachine() { // SM-04
+    void breakTheMachine() {
         Set<Integer> counts = new HashSet<>();
         for (int i = 0; i < 20; i++) { // the first counted punch drops one stack of 1..5 coins at the machine
             SlotMachine first = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
@@ -132,14 +132,14 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void explosionBreaksMachineAtOnce() { // SM-04
+    void explosionBreaksMachineAtOnce() {
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         assertTrue(machine.hurt(level.damageSources().explosion(null, null), 1));
         assertTrue(machine.isRemoved());
     }
 
     @Test
-    void oldLadyPlaysByHerself() { // SM-05
+    void oldLadyPlaysByHerself() {
         SlotMachine machine = summon(MoreCreepsEntities.SLOT_MACHINE.get(), 3, 64, 3);
         OldLady lady = summon(MoreCreepsEntities.OLDLADY.get(), 4, 64, 3);
         hold(MoreCreepsItems.LUCKY_DRESS.get(), 1); // a lucky lady rolls twice
@@ -152,7 +152,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void luckyOldLadyStillLooksForMachines() { // SM-05
+    void luckyOldLadyStillLooksForMachines() {
         OldLady lady = summon(MoreCreepsEntities.OLDLADY.get(), 3, 64, 3);
         hold(MoreCreepsItems.LUCKY_DRESS.get(), 1);
         run("interact morecreeps:old_lady");
@@ -170,7 +170,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void placeSlotMachine() { // SM-06, IT-11
+    void placeSlotMachine() {
         player.setXRot(90);
         hold(MoreCreepsItems.SLOT_MACHINE.get(), 2);
         run("use");
@@ -183,7 +183,7 @@ class SlotMachineJobsTest extends HostTest {
     }
 
     @Test
-    void slotMachineNeedsFloorAndRoom() { // IT-11
+    void slotMachineNeedsFloorAndRoom() {
         player.setXRot(90);
         hold(MoreCreepsItems.SLOT_MACHINE.get(), 2);
         level.setBlock(new BlockPos(-2, 63, 1), Blocks.AIR.defaultBlockState(), 3);
