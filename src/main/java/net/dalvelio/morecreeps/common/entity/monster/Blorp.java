@@ -129,12 +129,12 @@ public class Blorp extends CreepBase {
 
   @Override
   public boolean hurt(DamageSource source, float amount) {
-    boolean flag = super.hurt(source, amount);
-    if (flag) { // reset hunger when this blorp gets hurt
+    boolean damaged = super.hurt(source, amount);
+    if (damaged) { // reset hunger when this blorp gets hurt
       this.setHungry(false);
     }
 
-    return flag;
+    return damaged;
   }
 
   @Override

@@ -75,7 +75,7 @@ public class EvilChicken extends CreepBase implements Enemy {
     }
 
     // Reset to 1 while airborne, then decays by 10% each tick.
-    this.flapping = (float) ((double) this.flapping * 0.9D);
+    this.flapping = (float) (this.flapping * 0.9D);
     if (!this.onGround() && this.getDeltaMovement().y() < 0.0D) {
       // Each falling tick keeps 60% of the downward speed, which slows the descent.
       this.setDeltaMovement(this.getDeltaMovement().multiply(1.0D, 0.6D, 1.0D));

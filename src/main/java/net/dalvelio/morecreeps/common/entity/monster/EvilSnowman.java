@@ -161,11 +161,10 @@ public class EvilSnowman extends CreepBase implements Enemy {
                     + (this.getDeltaMovement().x() * 0.2D), 0.35D, (dz / distance * 0.5D * 0.25D) + (this
                     .getDeltaMovement().z() * 0.2D));
 
-            // 1 in 20 chance to shift by 0.4 against the target's facing. 0.017453292 converts
-            // degrees to radians.
+            // 1 in 20 chance to shift by 0.4 against the target's facing.
             if (this.getRandom().nextInt(20) == 0) {
-                double sinYaw = -Mth.sin(getTarget().getYRot() * 0.017453292F);
-                double cosYaw = Mth.cos(getTarget().getYRot() * 0.017453292F);
+                double sinYaw = -Mth.sin(getTarget().getYRot() * Mth.DEG_TO_RAD);
+                double cosYaw = Mth.cos(getTarget().getYRot() * Mth.DEG_TO_RAD);
                 this.setDeltaMovement(this.getDeltaMovement().subtract((sinYaw * 0.4D),
                     0.0D,
                     (cosYaw * 0.4D)));
@@ -173,14 +172,14 @@ public class EvilSnowman extends CreepBase implements Enemy {
 
             // 1 in 20 chance of an X-only shift of up to 1.0, plus 0.17 lift.
             if (this.getRandom().nextInt(20) == 0) {
-                double sinYaw = -Mth.sin(getTarget().getYRot() * 0.017453292F);
+                double sinYaw = -Mth.sin(getTarget().getYRot() * Mth.DEG_TO_RAD);
                 this.setDeltaMovement(this.getDeltaMovement().subtract(sinYaw, 0, 0).add(0, 0.17, 0));
             }
 
             // 1 in 40 chance of a bigger leap: 0.3 against the target's facing and 0.77 up.
             if (this.getRandom().nextInt(40) == 0) {
-                double sinYaw = -Mth.sin(getTarget().getYRot() * 0.017453292F);
-                double cosYaw = Mth.cos(getTarget().getYRot() * 0.017453292F);
+                double sinYaw = -Mth.sin(getTarget().getYRot() * Mth.DEG_TO_RAD);
+                double cosYaw = Mth.cos(getTarget().getYRot() * Mth.DEG_TO_RAD);
                 this.setDeltaMovement(this.getDeltaMovement().subtract(sinYaw * 0.3D,
                     0.0D,
                     cosYaw * 0.3D).add(0, 0.77, 0));
@@ -195,8 +194,8 @@ public class EvilSnowman extends CreepBase implements Enemy {
         if (damaged) {
             Entity entity = source.getEntity();
             if (entity instanceof Player player) {
-                double dx = -Mth.sin(player.getYRot() * 0.017453292F);
-                double dz = Mth.cos(player.getYRot() * 0.017453292F);
+                double dx = -Mth.sin(player.getYRot() * Mth.DEG_TO_RAD);
+                double dz = Mth.cos(player.getYRot() * Mth.DEG_TO_RAD);
                 this.setDeltaMovement(this.getDeltaMovement().add(dx * 2, 0, dz * 2));
                 // Each player hit removes 0.02 scale, clamped at MIN_SCALE, so a hit alone never
                 // triggers the kill in aiStep.
@@ -221,13 +220,13 @@ public class EvilSnowman extends CreepBase implements Enemy {
 
     @Override
     public void knockback(double strength, double xRatio, double zRatio) {
-        float sa = this.getScale();
+        float scale = this.getScale();
         // Particle count grows with size: 8 + 20 × scale, so 28 at scale 1.0, spawned at a height
         // equal to the scale.
         // Knockback runs on the server, so the particles are sent to the players.
         if (this.level() instanceof ServerLevel serverLevel) {
-            for (int j = 0; j < 8 + (int) (sa * 20.0F); ++j)
-                serverLevel.sendParticles(ParticleTypes.ITEM_SNOWBALL, this.getX(), this.getY() + sa, this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
+            for (int j = 0; j < 8 + (int) (scale * 20.0F); ++j)
+                serverLevel.sendParticles(ParticleTypes.ITEM_SNOWBALL, this.getX(), this.getY() + scale, this.getZ(), 1, 0.0D, 0.0D, 0.0D, 0.0D);
         }
 
         // Squaring shrinks weak hits and grows strong ones, so 0.4 becomes 0.16 and 1.5 becomes

@@ -108,13 +108,13 @@ public class Floob extends CreepBase implements Enemy, MovingRangedAttackMob {
     public void performMovingRangedAttack(LivingEntity target, float inaccuracyModifier) {
         var ray = new Ray(this.level(), this);
 
-        double d0 = target.getX() - this.getX();
+        double dx = target.getX() - this.getX();
         // Aims a third of the way up the target's hitbox, measured from the ray's own height.
-        double d1 = target.getBoundingBox().minY + target.getBbHeight() / 3.0F - ray.getY();
-        double d2 = target.getZ() - this.getZ();
+        double dy = target.getBoundingBox().minY + target.getBbHeight() / 3.0F - ray.getY();
+        double dz = target.getZ() - this.getZ();
 
         // Spread narrows with difficulty ids 0–3: 14, 10, 6, 2.
-        ray.shoot(d0, d1, d2, 1.6F, 14 - this.level().getDifficulty().getId() * 4);
+        ray.shoot(dx, dy, dz, 1.6F, 14 - this.level().getDifficulty().getId() * 4);
         this.level().addFreshEntity(ray);
         this.playSound(MoreCreepsSounds.RAY_GUN.get(), this.getSoundVolume(), this.getVoicePitch());
 

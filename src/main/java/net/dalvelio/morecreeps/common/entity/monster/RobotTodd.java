@@ -43,8 +43,8 @@ public class RobotTodd extends CreepBase implements Enemy {
     /**
      * Standard monster spawn rules must pass first.
      */
-    public static boolean checkSpawnRules(EntityType<RobotTodd> entity, ServerLevelAccessor levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, RandomSource randomSource) {
-        if (!checkMobSpawnRules(entity, levelAccessor, mobSpawnType, blockPos, randomSource)) {
+    public static boolean checkSpawnRules(EntityType<RobotTodd> entityType, ServerLevelAccessor levelAccessor, MobSpawnType mobSpawnType, BlockPos blockPos, RandomSource randomSource) {
+        if (!checkMobSpawnRules(entityType, levelAccessor, mobSpawnType, blockPos, randomSource)) {
             return false;
         }
 

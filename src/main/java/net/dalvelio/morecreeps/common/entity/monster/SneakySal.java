@@ -179,15 +179,15 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
         // Keeps SHOOTING true for about 20 ticks. aiStep clears it.
         this.shootingDelay = 20;
         Bullet bullet = new Bullet(level(), this);
-        // Aims 2.1 below the target's eyes. d4 adds lift of 0.2 per block of horizontal distance,
+        // Aims 2.1 below the target's eyes. lift adds 0.2 per block of horizontal distance,
         // so a target 10 blocks away gets 2 extra upward.
-        double d0 = target.getEyeY() - (double) 2.1F;
-        double d1 = target.getX() - this.getX();
-        double d2 = d0 - bullet.getY();
-        double d3 = target.getZ() - this.getZ();
-        double d4 = Math.sqrt(d1 * d1 + d3 * d3) * (double) 0.2F;
+        double aimY = target.getEyeY() - (double) 2.1F;
+        double dx = target.getX() - this.getX();
+        double dy = aimY - bullet.getY();
+        double dz = target.getZ() - this.getZ();
+        double lift = Math.sqrt(dx * dx + dz * dz) * (double) 0.2F;
         // Velocity 2.0 with inaccuracy 3.0, so shots spread noticeably.
-        bullet.shoot(d1, d2 + d4, d3, 2.0F, 3.0F);
+        bullet.shoot(dx, dy + lift, dz, 2.0F, 3.0F);
         this.playSound(MoreCreepsSounds.BULLET_FIRE.get(), this.getSoundVolume(), this.getVoicePitch());
         this.level().addFreshEntity(bullet);
     }
@@ -244,9 +244,8 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
         if (this.shootingDelay-- <= 0) this.setShooting(false);
         if (this.restockCooldown > 0) this.restockCooldown--;
         if (this.getRandom().nextInt(10) == 0) {
-            // 0.017453292 converts degrees to radians.
-            double xHeading = -Mth.sin(getYHeadRot() * 0.017453292F);
-            double zHeading = Mth.cos(getYHeadRot() * 0.017453292F);
+            double xHeading = -Mth.sin(getYHeadRot() * Mth.DEG_TO_RAD);
+            double zHeading = Mth.cos(getYHeadRot() * Mth.DEG_TO_RAD);
             level().addParticle(
                     ParticleTypes.POOF,
                     this.getX() + xHeading * 0.5D,
@@ -273,7 +272,7 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
             SalDeals newDeals = new SalDeals();
             // A mutable copy, so picked deals can be removed without touching the immutable
             // DEAL_LIST.
-            List<SalDeal> dealsCopy = new ArrayList<>(List.copyOf(SneakySal.DEAL_LIST));
+            List<SalDeal> dealsCopy = new ArrayList<>(SneakySal.DEAL_LIST);
             // Removing each pick draws 10 deals without repeats.
             for (int i = 0; i < 10; i++) {
                 int indexToGet = this.getRandom().nextInt(dealsCopy.size());
@@ -295,11 +294,11 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
     }
 
     public boolean getShooting() {
-        return (boolean) this.getEntityData().get(SHOOTING);
+        return this.getEntityData().get(SHOOTING);
     }
 
-    private void setShooting(boolean b) {
-        this.getEntityData().set(SHOOTING, b);
+    private void setShooting(boolean shooting) {
+        this.getEntityData().set(SHOOTING, shooting);
     }
 
     public float getSaleRatio() {
@@ -334,19 +333,19 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
             } else {
                 this.increaseAnger();
                 // Spawns 5 to 19 rat men.
-                int randInt = this.getRandom().nextInt(15) + 5;
-                double d = -Mth.sin(this.getYRot() * 0.017453292F);
-                double d1 = Mth.cos(this.getYRot() * 0.017453292F);
-                for (int i = 0; i < randInt; i++) {
+                int ratCount = this.getRandom().nextInt(15) + 5;
+                double forwardX = -Mth.sin(this.getYRot() * Mth.DEG_TO_RAD);
+                double forwardZ = Mth.cos(this.getYRot() * Mth.DEG_TO_RAD);
+                for (int i = 0; i < ratCount; i++) {
                     if (!this.level().isClientSide()) {
                         // Each rat man spawns one block ahead along Sal's yaw, shifted by a random
                         // whole offset of -2 to +1 on x and z.
                         RatMan ratMan = MoreCreepsEntities.RAT_MAN.get().create(this.level());
                         //noinspection DataFlowIssue
                         ratMan.moveTo(
-                                this.getX() + d + this.getRandom().nextInt(4) - 2.0D,
+                                this.getX() + forwardX + this.getRandom().nextInt(4) - 2.0D,
                                 this.getY() + 1.0D,
-                                this.getZ() + d1 + this.getRandom().nextInt(4) - 2.0D,
+                                this.getZ() + forwardZ + this.getRandom().nextInt(4) - 2.0D,
                                 this.getYRot(),
                                 0.0F
                         );
@@ -416,8 +415,8 @@ public class SneakySal extends CreepBase implements Enemy, RangedAttackMob {
         return this.getEntityData().get(BLACK_FRIDAY);
     }
 
-    private void setBlackFriday(boolean b) {
-        this.getEntityData().set(BLACK_FRIDAY, b);
+    private void setBlackFriday(boolean blackFriday) {
+        this.getEntityData().set(BLACK_FRIDAY, blackFriday);
     }
 
     @Override
