@@ -6,6 +6,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.particles.SimpleParticleType;
 
 /**
@@ -53,7 +54,7 @@ public class RayFlashParticle extends TextureSheetParticle {
      */
     @Override
     public int getLightColor(float partialTick) {
-        return 0xF000F0;
+        return LightTexture.FULL_BRIGHT;
     }
 
     @Override

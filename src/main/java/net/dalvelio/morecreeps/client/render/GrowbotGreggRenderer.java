@@ -39,8 +39,8 @@ public class GrowbotGreggRenderer extends MobRenderer<GrowbotGregg, GrowbotGregg
 	 * swirl over the model.
 	 */
 	public static class RobotSparkLayer extends RenderLayer<GrowbotGregg, GrowbotGreggModel> {
-		public RobotSparkLayer(RenderLayerParent<GrowbotGregg, GrowbotGreggModel> context) {
-			super(context);
+		public RobotSparkLayer(RenderLayerParent<GrowbotGregg, GrowbotGreggModel> parent) {
+			super(parent);
 		}
 
 		private static final ResourceLocation POWER_LOCATION = ResourceLocation.withDefaultNamespace("textures/entity/creeper/creeper_armor.png");

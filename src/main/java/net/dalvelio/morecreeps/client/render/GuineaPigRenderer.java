@@ -60,8 +60,8 @@ public class GuineaPigRenderer extends MobRenderer<GuineaPig, GuineaPigModel> {
 
 		private final GuineaPigModel model;
 
-		public GuineaPigArmorLayer(RenderLayerParent<GuineaPig, GuineaPigModel> context, GuineaPigModel model) {
-			super(context);
+		public GuineaPigArmorLayer(RenderLayerParent<GuineaPig, GuineaPigModel> parent, GuineaPigModel model) {
+			super(parent);
 			this.model = model;
 		}
 
@@ -77,8 +77,7 @@ public class GuineaPigRenderer extends MobRenderer<GuineaPig, GuineaPigModel> {
 				this.model.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch);
 
 				ItemStack armorStack = entity.getItemBySlot(EquipmentSlot.HEAD);
-				boolean hasEnchantmentGlint;
-				hasEnchantmentGlint = armorStack.hasFoil();
+				boolean hasEnchantmentGlint = armorStack.hasFoil();
 
 				VertexConsumer consumer = buffer.getBuffer(RenderType.armorCutoutNoCull(ResourceLocation.fromNamespaceAndPath("morecreeps", "textures/entity/guinea_pig_"+armor.getSuffix()+".png")));
 				// -1 sets every ARGB bit, which means opaque white and therefore no tint.

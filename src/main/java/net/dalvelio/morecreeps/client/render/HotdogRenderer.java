@@ -59,8 +59,8 @@ public class HotdogRenderer extends MobRenderer<Hotdog, HotdogModel> {
 	public static class HotdogArmorLayer extends RenderLayer<Hotdog, HotdogModel> {
 		private final HotdogModel model;
 
-		public HotdogArmorLayer(RenderLayerParent<Hotdog, HotdogModel> context, HotdogModel model) {
-			super(context);
+		public HotdogArmorLayer(RenderLayerParent<Hotdog, HotdogModel> parent, HotdogModel model) {
+			super(parent);
 			this.model = model;
 		}
 
@@ -72,8 +72,7 @@ public class HotdogRenderer extends MobRenderer<Hotdog, HotdogModel> {
 				this.model.prepareMobModel(entity, limbSwing, limbSwingAmount, partialTicks);
 				this.model.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, headYaw, headPitch);
 				ItemStack armorStack = entity.getItemBySlot(EquipmentSlot.HEAD);
-				boolean hasEnchantmentGlint;
-				hasEnchantmentGlint = armorStack.hasFoil();
+				boolean hasEnchantmentGlint = armorStack.hasFoil();
 
 				VertexConsumer consumer = buffer.getBuffer(RenderType.armorCutoutNoCull(ResourceLocation.fromNamespaceAndPath("morecreeps", "textures/entity/hotdog_"+armor.getSuffix()+".png")));
 				// -1 is opaque white, so the armour texture is drawn untinted.

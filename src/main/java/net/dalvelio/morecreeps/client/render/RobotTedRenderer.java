@@ -48,13 +48,13 @@ public class RobotTedRenderer extends MobRenderer<RobotTed, RobotTedModel> {
             if (livingEntity.hurtTime > 0) {
                 // Time in ticks including the partial tick, so the scroll moves smoothly between
                 // ticks.
-                float f = (float) livingEntity.tickCount + partialTicks;
+                float time = livingEntity.tickCount + partialTicks;
                 // Pose the model for this entity before drawing. The parent model instance is
                 // shared with the body pass.
                 this.getParentModel().prepareMobModel(livingEntity, limbSwing, limbSwingAmount, partialTicks);
-                // The offset wraps every 100 ticks. For example, f = 250 gives 2.5 % 1 = 0.5.
+                // The offset wraps every 100 ticks. For example, time = 250 gives 2.5 % 1 = 0.5.
                 // Equal U and V make the texture scroll diagonally.
-                VertexConsumer vertexconsumer = buffer.getBuffer(RenderType.energySwirl(POWER_LOCATION, f * 0.01F % 1.0F, f * 0.01F % 1.0F));
+                VertexConsumer vertexconsumer = buffer.getBuffer(RenderType.energySwirl(POWER_LOCATION, time * 0.01F % 1.0F, time * 0.01F % 1.0F));
                 this.getParentModel().setupAnim(livingEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
                 // A hurt-flash value of 0 still tints red through hurtTime.
                 this.getParentModel().renderToBuffer(poseStack, vertexconsumer, packedLight, LivingEntityRenderer.getOverlayCoords(livingEntity, 0.0F));

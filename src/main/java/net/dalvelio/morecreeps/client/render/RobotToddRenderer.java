@@ -47,11 +47,11 @@ public class RobotToddRenderer extends MobRenderer<RobotTodd, RobotToddModel> {
         public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, RobotTodd livingEntity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
             // Draws only while hurtTime is above zero, which is a short window after each hit.
             if (livingEntity.hurtTime > 0) {
-                float f = (float) livingEntity.tickCount + partialTicks;
+                float time = livingEntity.tickCount + partialTicks;
                 this.getParentModel().prepareMobModel(livingEntity, limbSwing, limbSwingAmount, partialTicks);
                 // The scroll wraps every 100 ticks, with the same diagonal offset used for U and
                 // V.
-                VertexConsumer vertexconsumer = buffer.getBuffer(RenderType.energySwirl(POWER_LOCATION, f * 0.01F % 1.0F, f * 0.01F % 1.0F));
+                VertexConsumer vertexconsumer = buffer.getBuffer(RenderType.energySwirl(POWER_LOCATION, time * 0.01F % 1.0F, time * 0.01F % 1.0F));
                 // setupAnim follows prepareMobModel so the overlay matches the body's current
                 // pose.
                 this.getParentModel().setupAnim(livingEntity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);

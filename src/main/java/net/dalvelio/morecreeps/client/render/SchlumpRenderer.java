@@ -7,6 +7,7 @@ import net.dalvelio.morecreeps.MoreCreeps;
 import net.dalvelio.morecreeps.client.MoreCreepsModelLayers;
 import net.dalvelio.morecreeps.client.model.SchlumpModel;
 import net.dalvelio.morecreeps.common.entity.passive.Schlump;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -27,7 +28,7 @@ public class SchlumpRenderer extends MobRenderer<Schlump, SchlumpModel> {
     }
 
     @Override
-    public ResourceLocation getTextureLocation(Schlump pEntity) {
+    public ResourceLocation getTextureLocation(Schlump schlump) {
         return MoreCreeps.prefix("textures/entity/schlump.png");
     }
 
@@ -45,8 +46,8 @@ public class SchlumpRenderer extends MobRenderer<Schlump, SchlumpModel> {
                 // The eyes render type draws emissively and ignores scene lighting. A new location
                 // is built every frame.
                 VertexConsumer vertexBuilder = multiBufferSource.getBuffer(RenderType.eyes(MoreCreeps.prefix("textures/entity/schlumpnight.png")));
-                // 15728880 is packed full brightness, block and sky both 15, so the eyes stay lit.
-                this.getParentModel().renderToBuffer(poseStack, vertexBuilder, 15728880, OverlayTexture.NO_OVERLAY);
+                // Packed full brightness, block and sky both 15, so the eyes stay lit.
+                this.getParentModel().renderToBuffer(poseStack, vertexBuilder, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
             }
         }
     }

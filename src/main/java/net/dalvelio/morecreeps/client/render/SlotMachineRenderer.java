@@ -53,8 +53,8 @@ public class SlotMachineRenderer extends EntityRenderer<SlotMachine>
     }
 
     @Nullable
-    protected RenderType getRenderType(SlotMachine light, boolean bodyVisible, boolean translucent, boolean glowing) {
-        ResourceLocation resourcelocation = this.getTextureLocation(light);
+    protected RenderType getRenderType(SlotMachine machine, boolean bodyVisible, boolean translucent, boolean glowing) {
+        ResourceLocation resourcelocation = this.getTextureLocation(machine);
         if (translucent) {
             return RenderType.itemEntityTranslucentCull(resourcelocation);
         } else if (bodyVisible) {
@@ -65,7 +65,7 @@ public class SlotMachineRenderer extends EntityRenderer<SlotMachine>
     }
 
     @Override
-    public void render(SlotMachine light, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource multiBufferSource, int lightCoords) {
+    public void render(SlotMachine machine, float yaw, float partialTicks, PoseStack poseStack, MultiBufferSource multiBufferSource, int lightCoords) {
         poseStack.pushPose();
 
         float scale = 0.25F;
@@ -76,33 +76,33 @@ public class SlotMachineRenderer extends EntityRenderer<SlotMachine>
         // 0.375 blocks in the world.
         poseStack.translate(0D, -1.5010000467300415D, 0D);
 
-        this.model.prepareMobModel(light, 0F, 0F, partialTicks);
-        this.model.setupAnim(light, 0.0F, 0.0F, light.tickCount + partialTicks, 0, 0F);
+        this.model.prepareMobModel(machine, 0F, 0F, partialTicks);
+        this.model.setupAnim(machine, 0.0F, 0.0F, machine.tickCount + partialTicks, 0, 0F);
         Minecraft minecraft = Minecraft.getInstance();
-        boolean flag = !light.isInvisible();
+        boolean bodyVisible = !machine.isInvisible();
         // Only evaluated when the machine is invisible. requireNonNull then throws if there is no
         // local player.
-        boolean flag1 = !flag && !light.isInvisibleTo(Objects.requireNonNull(minecraft.player));
-        boolean flag2 = minecraft.shouldEntityAppearGlowing(light);
-        RenderType rendertype = this.getRenderType(light, flag, flag1, flag2);
+        boolean translucent = !bodyVisible && !machine.isInvisibleTo(Objects.requireNonNull(minecraft.player));
+        boolean glowing = minecraft.shouldEntityAppearGlowing(machine);
+        RenderType rendertype = this.getRenderType(machine, bodyVisible, translucent, glowing);
         if (rendertype != null) {
             VertexConsumer vertexconsumer = multiBufferSource.getBuffer(rendertype);
             // 654311423 is ARGB 0x26FFFFFF, white at roughly 15% alpha, for the ghostly look. -1
             // is opaque white.
-            int i = flag1 ? 654311423 : -1;
-            this.model.renderToBuffer(poseStack, vertexconsumer, lightCoords, OverlayTexture.NO_OVERLAY, i);
+            int color = translucent ? 654311423 : -1;
+            this.model.renderToBuffer(poseStack, vertexconsumer, lightCoords, OverlayTexture.NO_OVERLAY, color);
         }
 
         // Spectator-mode machines skip all layers, including the spark.
-        if (!light.isSpectator()) {
+        if (!machine.isSpectator()) {
             for (RenderLayer<SlotMachine, SlotMachineModel> renderlayer : this.layers) {
                 // Limb swing and head angles are zero, and only ageInTicks varies.
-                renderlayer.render(poseStack, multiBufferSource, lightCoords, light, 0.0F, 0.0F, partialTicks,
-                        light.tickCount + partialTicks, 0, 0F);
+                renderlayer.render(poseStack, multiBufferSource, lightCoords, machine, 0.0F, 0.0F, partialTicks,
+                        machine.tickCount + partialTicks, 0, 0F);
             }
         }
 
-        super.render(light, yaw, partialTicks, poseStack, multiBufferSource, lightCoords);
+        super.render(machine, yaw, partialTicks, poseStack, multiBufferSource, lightCoords);
 
         // Must match the pushPose above, or later entities inherit this flip and scale.
         poseStack.popPose();
@@ -122,11 +122,11 @@ public class SlotMachineRenderer extends EntityRenderer<SlotMachine>
         public void render(PoseStack poseStack, MultiBufferSource buffer, int packedLight, SlotMachine entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch) {
             // The spark swirl shows only while hurtTime is positive.
             if (entity.hurtTime > 0) {
-                float f = (float) entity.tickCount + partialTicks;
+                float time = entity.tickCount + partialTicks;
                 this.getParentModel().prepareMobModel(entity, limbSwing, limbSwingAmount, partialTicks);
                 // Builds a new location every frame and scrolls it at 0.01 per tick, wrapping
                 // every 100 ticks.
-                VertexConsumer vertexconsumer = buffer.getBuffer(RenderType.energySwirl(ResourceLocation.withDefaultNamespace("textures/entity/creeper/creeper_armor.png"), f * 0.01F % 1.0F, f * 0.01F % 1.0F));
+                VertexConsumer vertexconsumer = buffer.getBuffer(RenderType.energySwirl(ResourceLocation.withDefaultNamespace("textures/entity/creeper/creeper_armor.png"), time * 0.01F % 1.0F, time * 0.01F % 1.0F));
                 this.getParentModel().setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
                 // No overlay and opaque white colour, so the swirl gets no red hurt tint.
                 this.getParentModel().renderToBuffer(poseStack, vertexconsumer, packedLight, OverlayTexture.NO_OVERLAY, -1);

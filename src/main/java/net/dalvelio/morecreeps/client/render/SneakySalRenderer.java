@@ -61,15 +61,15 @@ public class SneakySalRenderer extends MobRenderer<SneakySal, SneakySalModel> {
                 poseStack.mulPose(Axis.XP.rotationDegrees(-90f));
                 poseStack.mulPose(Axis.YP.rotationDegrees(180f));
 
-                boolean flag = arm == HumanoidArm.LEFT;
+                boolean leftArm = arm == HumanoidArm.LEFT;
                 // Shifts a quarter block outward by arm side, -0.25 for left and +0.25 for right,
                 // then 0.15 on Y and -0.9 on Z.
-                poseStack.translate(((flag ? -1 : 1) / 4F), 0.15D, -0.9D);
+                poseStack.translate(((leftArm ? -1 : 1) / 4F), 0.15D, -0.9D);
 
 
-                // flag tells the item renderer which hand is drawing, so left-hand items mirror
+                // leftArm tells the item renderer which hand is drawing, so left-hand items mirror
                 // correctly.
-                this.renderer.renderItem(entity, stack, transform, flag, poseStack, buffer, light);
+                this.renderer.renderItem(entity, stack, transform, leftArm, poseStack, buffer, light);
                 // Balances the push above.
                 poseStack.popPose();
             }
