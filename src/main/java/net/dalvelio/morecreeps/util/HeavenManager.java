@@ -60,22 +60,22 @@ public class HeavenManager {
                 int i;
                 // First flight, 4 wide at x+1..x+4, rising one block per step toward +z.
                 for(i = 0; i < layers; ++i) {
-                    for(int randInt = 0; randInt < 4; ++randInt) {
-                        level.setBlockAndUpdate(new BlockPos(x + randInt + 1, y + i, z + i), Blocks.OAK_STAIRS.defaultBlockState().setValue(StairBlock.FACING, Direction.SOUTH));
+                    for(int j = 0; j < 4; ++j) {
+                        level.setBlockAndUpdate(new BlockPos(x + j + 1, y + i, z + i), Blocks.OAK_STAIRS.defaultBlockState().setValue(StairBlock.FACING, Direction.SOUTH));
                     }
                 }
 
 
                 // second flight of stairs, turning back north
                 for(i = 0; i < layers - 1; ++i) {
-                    for(int randInt = 0; randInt < 4; ++randInt) {
+                    for(int j = 0; j < 4; ++j) {
                         // Second flight starts at the landing height, 4 wide at x-3..x, climbing
                         // back toward -z.
-                        level.setBlockAndUpdate(new BlockPos(x - randInt, y + layers + i, z + layers - i), Blocks.OAK_STAIRS.defaultBlockState().setValue(StairBlock.FACING, Direction.NORTH));
+                        level.setBlockAndUpdate(new BlockPos(x - j, y + layers + i, z + layers - i), Blocks.OAK_STAIRS.defaultBlockState().setValue(StairBlock.FACING, Direction.NORTH));
                     }
                 }
 
-                boolean flag = false;
+                boolean placeTorch = false;
                 // landing between the two flights
                 int randInt;
                 // Landing spans x+5 down to x-4, so the side fences at x+5 and x-4 frame its
@@ -89,7 +89,7 @@ public class HeavenManager {
                         level.setBlockAndUpdate(new BlockPos(x + 5, y + layers, z + layers + i), Blocks.OAK_FENCE.defaultBlockState());
                         level.setBlockAndUpdate(new BlockPos(x - 4, y + layers, z + layers + i), Blocks.OAK_FENCE.defaultBlockState());
 
-                        // The even posts get the torches, the same ones in every pass. flag is
+                        // The even posts get the torches, the same ones in every pass. placeTorch is
                         // left for the later fence lines, where torches alternate along each run.
                         if(i % 2 == 0) {
                             level.setBlockAndUpdate( new BlockPos(x + 5, y + layers + 1, z + layers + i), Blocks.TORCH.defaultBlockState());
@@ -178,9 +178,9 @@ public class HeavenManager {
                     level.setBlockAndUpdate(new BlockPos(x + i - (width / 2), y + (layers * 2) - 1, z - depth + 3), Blocks.OAK_FENCE.defaultBlockState());
                     level.setBlockAndUpdate(new BlockPos(x + i - (width / 2), y + (layers * 2) - 1, z), Blocks.OAK_FENCE.defaultBlockState());
 
-                    flag = !flag;
+                    placeTorch = !placeTorch;
 
-                    if(flag) {
+                    if(placeTorch) {
                         level.setBlockAndUpdate( new BlockPos(x + i - (width / 2), y + (layers * 2), z - depth + 3), Blocks.TORCH.defaultBlockState());
                         level.setBlockAndUpdate( new BlockPos(x + i - (width / 2), y + (layers * 2), z), Blocks.TORCH.defaultBlockState());
                     }
@@ -191,9 +191,9 @@ public class HeavenManager {
                     level.setBlockAndUpdate(new BlockPos(x - (width / 2) + 1, y + (layers * 2) - 1, z + i - depth), Blocks.OAK_FENCE.defaultBlockState());
                     level.setBlockAndUpdate(new BlockPos(x + width - (width / 2) - 2, y + (layers * 2) - 1, z + i - depth), Blocks.OAK_FENCE.defaultBlockState());
 
-                    flag = !flag;
+                    placeTorch = !placeTorch;
 
-                    if(flag) {
+                    if(placeTorch) {
                         level.setBlockAndUpdate( new BlockPos(x - (width / 2) + 1, y + (layers * 2), z + i - depth), Blocks.TORCH.defaultBlockState());
                         level.setBlockAndUpdate( new BlockPos(x + width - (width / 2) - 2, y + (layers * 2), z + i - depth), Blocks.TORCH.defaultBlockState());
                     }

@@ -181,12 +181,12 @@ public class HotelManager {
                 }
             }
             // The pool spans x 6 to 12 and z 11 to 13, two blocks deep. It must come after the
-            // dirt so it replaces the terrace there. water_y_dim is used as the starting z offset.
-            int water_x_dim = x_dim - 3;
-            int water_y_dim = 11;
+            // dirt so it replaces the terrace there.
+            int water_x_end = x_dim - 3;
+            int water_z_start = 11;
             int water_z_dim = 3;
-            for (int x = 6; x < water_x_dim; x++) {
-                for (int z = water_y_dim; z < water_y_dim + water_z_dim; z++) {
+            for (int x = 6; x < water_x_end; x++) {
+                for (int z = water_z_start; z < water_z_start + water_z_dim; z++) {
                     level.setBlockAndUpdate(new BlockPos(startx + x, starty + 1, startz + z), Blocks.WATER.defaultBlockState());
                     level.setBlockAndUpdate(new BlockPos(startx + x, starty + 2, startz + z), Blocks.WATER.defaultBlockState());
                 }

@@ -1,5 +1,6 @@
 package net.dalvelio.morecreeps.util;
 
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
 import net.neoforged.neoforge.client.IArmPoseTransformer;
 
@@ -17,11 +18,11 @@ public class MoreCreepsEnumExtensions {
                 if (arm == HumanoidArm.RIGHT) {
                     // This is -80 degrees in radians, added to the head's angles so the raised arm
                     // follows where the head aims. The 5-degree yaw turns each arm inward.
-                    model.rightArm.xRot = (-80f * ((float)Math.PI / 180F)) + model.head.xRot;
-                    model.rightArm.yRot = (-5f * ((float)Math.PI / 180F)) + model.head.yRot;
+                    model.rightArm.xRot = (-80f * Mth.DEG_TO_RAD) + model.head.xRot;
+                    model.rightArm.yRot = (-5f * Mth.DEG_TO_RAD) + model.head.yRot;
                 } else {
-                    model.leftArm.xRot = (-80f * ((float)Math.PI / 180F)) + model.head.xRot;
-                    model.leftArm.yRot = (5f * ((float)Math.PI / 180F)) + model.head.yRot;
+                    model.leftArm.xRot = (-80f * Mth.DEG_TO_RAD) + model.head.xRot;
+                    model.leftArm.yRot = (5f * Mth.DEG_TO_RAD) + model.head.yRot;
                 }
             });
         }

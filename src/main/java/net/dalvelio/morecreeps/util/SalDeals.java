@@ -6,6 +6,7 @@ import net.dalvelio.morecreeps.common.entity.monster.SneakySal;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 public class SalDeals extends ArrayList<SneakySal.SalDeal> {
 
@@ -19,9 +20,8 @@ public class SalDeals extends ArrayList<SneakySal.SalDeal> {
     }
 
     public SalDeals(CompoundTag compound, HolderLookup.Provider registry) {
-        // 10 is the compound tag type id. A missing key, or a list of another type, yields an
-        // empty list and so no deals.
-        ListTag deals = compound.getList("Deals", 10);
+        // A missing key, or a list of another type, yields an empty list and so no deals.
+        ListTag deals = compound.getList("Deals", Tag.TAG_COMPOUND);
         for (int i = 0; i < deals.size(); i++) {
             add(new SneakySal.SalDeal(deals.getCompound(i), registry));
         }
