@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 import net.dalvelio.morecreeps.common.entity.CreepBase;
 import net.dalvelio.morecreeps.common.init.MoreCreepsParticles;
 import net.dalvelio.morecreeps.common.init.MoreCreepsSounds;
-import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
@@ -278,7 +277,7 @@ public class BubbleScum extends CreepBase {
                 double velocityZ = (random.nextDouble() - 0.5) * 0.03;
                 
                 // Spawn custom bubble particle
-                this.level().addParticle((ParticleOptions) MoreCreepsParticles.BUBBLE.get(),
+                this.level().addParticle(MoreCreepsParticles.BUBBLE.get(),
                     x, y, z, velocityX, velocityY, velocityZ);
             }
         }

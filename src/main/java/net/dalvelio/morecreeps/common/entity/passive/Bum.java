@@ -102,13 +102,13 @@ public class Bum extends CreepBase {
 
         // Count how many bums are already in the area (within 50 blocks)
         AABB searchArea = new AABB(pos).inflate(50.0D);
-        List<Bum> nearbyEntity = level.getLevel().getEntitiesOfClass(
+        List<Bum> nearbyBums = level.getLevel().getEntitiesOfClass(
             Bum.class,
             searchArea
         );
         
         // If there's already 2+ bums nearby, reject this spawn attempt
-        return nearbyEntity.size() < 2;
+        return nearbyBums.size() < 2;
     }
 
     @Override
@@ -188,8 +188,8 @@ public class Bum extends CreepBase {
             // A one-in-four chance of 1–3 obsidian. It is server-only so the drop is not doubled
             // on the client.
             if (!this.level().isClientSide() && this.getRandom().nextInt(4) == 0) {
-                int randInt = this.getRandom().nextInt(3) + 1;
-                this.spawnAtLocation(new ItemStack(Items.OBSIDIAN, randInt));
+                int obsidianCount = this.getRandom().nextInt(3) + 1;
+                this.spawnAtLocation(new ItemStack(Items.OBSIDIAN, obsidianCount));
             }
             for (int puff = 0; puff < 15; ++puff) {
                 double px = (float)this.getX() + this.level().getRandom().nextFloat();

@@ -80,28 +80,28 @@ public class FloobShip extends CreepBase implements Enemy {
             this.move(MoverType.SELF, this.getDeltaMovement());
             this.setDeltaMovement(this.getDeltaMovement().multiply(0.5D, 0.5D, 0.5D));
         } else {
-            float f = 0.91F;
+            float friction = 0.91F;
             if (this.onGround()) {
                 BlockPos underPos = new BlockPos(Mth.floor(this.getX()), Mth.floor(this.getBoundingBox().minY) - 1, Mth.floor(this.getZ()));
                 BlockState underState = this.level().getBlockState(underPos);
-                f = underState.getBlock().getFriction(underState, this.level(), underPos, this) * 0.91F;
+                friction = underState.getBlock().getFriction(underState, this.level(), underPos, this) * 0.91F;
             }
 
-            // Scales ground acceleration by friction. On a block with slipperiness 0.6, f = 0.546
-            // and f³ ≈ 0.16277, so f1 ≈ 1 and the push is 0.1. Slipperier blocks give a smaller
-            // push.
-            float f1 = 0.16277136F / (f * f * f);
-            this.moveRelative(this.onGround() ? 0.1F * f1 : 0.02F, vec);
-            f = 0.91F;
+            // Scales ground acceleration by friction. On a block with slipperiness 0.6, friction =
+            // 0.546 and friction³ ≈ 0.16277, so speedFactor ≈ 1 and the push is 0.1. Slipperier
+            // blocks give a smaller push.
+            float speedFactor = 0.16277136F / (friction * friction * friction);
+            this.moveRelative(this.onGround() ? 0.1F * speedFactor : 0.02F, vec);
+            friction = 0.91F;
             if (this.onGround()) {
                 BlockPos underPos = new BlockPos(Mth.floor(this.getX()), Mth.floor(this.getBoundingBox().minY) - 1, Mth.floor(this.getZ()));
                 BlockState underState = this.level().getBlockState(underPos);
-                f = underState.getBlock().getFriction(underState, this.level(), underPos, this) * 0.91F;
+                friction = underState.getBlock().getFriction(underState, this.level(), underPos, this) * 0.91F;
             }
             this.move(MoverType.SELF, this.getDeltaMovement());
             // Damping applies to all three axes and no gravity is added here. Vertical motion is
             // set each tick in aiStep.
-            this.setDeltaMovement(this.getDeltaMovement().multiply(f, f, f));
+            this.setDeltaMovement(this.getDeltaMovement().multiply(friction, friction, friction));
         }
     }
 
@@ -172,8 +172,8 @@ public class FloobShip extends CreepBase implements Enemy {
                 getEntityData().set(FLOOB_COUNTER, getRandom().nextInt(600) + 400);
                 playSound(MoreCreepsSounds.FLOOB_SHIP_SPAWN.get(), this.getSoundVolume(), this.getVoicePitch());
                 // Three or four Floobs per drop.
-                int randInt = getRandom().nextInt(2) + 3;
-                for (int i = 0; i < randInt; i++) {
+                int floobCount = getRandom().nextInt(2) + 3;
+                for (int i = 0; i < floobCount; i++) {
                     Floob floob = MoreCreepsEntities.FLOOB.get().create(this.level());
                     // Floobs are placed on a diagonal that starts three blocks along +X and one
                     // block up.
@@ -255,16 +255,16 @@ public class FloobShip extends CreepBase implements Enemy {
         return getEntityData().get(LANDED);
     }
 
-    private void setLanded(boolean b) {
-        getEntityData().set(LANDED, b);
+    private void setLanded(boolean landed) {
+        getEntityData().set(LANDED, landed);
     }
 
     public boolean getFirstReset() {
         return getEntityData().get(FIRST_RESET);
     }
 
-    private void setFirstReset(boolean b) {
-        getEntityData().set(FIRST_RESET, b);
+    private void setFirstReset(boolean firstReset) {
+        getEntityData().set(FIRST_RESET, firstReset);
     }
 
     @Override

@@ -255,8 +255,8 @@ public class GooGoat extends CreepBase implements LevelableCreature, NeutralMob 
     }
 
     @Override
-    public void setPersistentAngerTarget(UUID persistentAnger) {
-        this.angerTarget = persistentAnger;
+    public void setPersistentAngerTarget(UUID persistentAngerTarget) {
+        this.angerTarget = persistentAngerTarget;
     }
 
     @Override

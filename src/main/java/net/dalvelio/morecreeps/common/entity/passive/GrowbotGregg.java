@@ -123,26 +123,26 @@ public class GrowbotGregg extends CreepBase implements Enemy, RangedAttackMob {
     };
 
     @Override
-    public void performRangedAttack(LivingEntity target, float f) {
+    public void performRangedAttack(LivingEntity target, float velocity) {
         if (this.attackCounter == 20) {
 
-            Grow greggprojectile = new Grow(this.level(), this);
+            Grow projectile = new Grow(this.level(), this);
 
             // Aims 1.1 below the eyes, at roughly chest height.
-            double targetChestY = target.getEyeY() - (double) 1.1F;
+            double targetChestY = target.getEyeY() - 1.1F;
             double dx = target.getX() - this.getX();
-            double dy = targetChestY - greggprojectile.getY();
+            double dy = targetChestY - projectile.getY();
             double dz = target.getZ() - this.getZ();
             // Lifts the aim by a fifth of the horizontal distance to arc over the drop. At 10
             // blocks away, the aim is raised by 2.
             double horizontal = Math.sqrt(dx * dx + dz * dz) * 0.2F;
 
-            greggprojectile.shoot(dx, dy + horizontal, dz, 1.6F, 3.0F);
+            projectile.shoot(dx, dy + horizontal, dz, 1.6F, 3.0F);
 
             this.playSound(MoreCreepsSounds.GROW_RAY.get(),
                     this.getSoundVolume(),
                     0.4F / (this.getRandom().nextFloat() * 0.4F + 0.8F));
-            this.level().addFreshEntity(greggprojectile);
+            this.level().addFreshEntity(projectile);
 
             // Negative value delays the next shot
             this.attackCounter = -40;

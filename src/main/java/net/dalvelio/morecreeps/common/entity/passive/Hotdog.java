@@ -75,7 +75,7 @@ public class Hotdog extends CommandableCreepPet {
 	@Override
 	@Nullable
 	public SpawnGroupData finalizeSpawn(ServerLevelAccessor world, DifficultyInstance difficulty, MobSpawnType reason, @org.jetbrains.annotations.Nullable SpawnGroupData spawnData) {
-		SpawnGroupData finaldata = super.finalizeSpawn(world, difficulty, reason, spawnData);
+		SpawnGroupData groupData = super.finalizeSpawn(world, difficulty, reason, spawnData);
 
 		// Natural and world-generation spawns are made persistent, which together with
 		// checkDespawn keeps them loaded.
@@ -83,7 +83,7 @@ public class Hotdog extends CommandableCreepPet {
 			setPersistenceRequired();
 		}
 
-		return finaldata;
+		return groupData;
 	}
 
 	@Override

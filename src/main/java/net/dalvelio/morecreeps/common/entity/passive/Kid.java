@@ -71,8 +71,8 @@ public class Kid extends CreepBase {
         }
 
         AABB searchArea = new AABB(pos).inflate(65.0);
-        List<Kid> nearbyEntity = level.getLevel().getEntitiesOfClass(Kid.class, searchArea);
-        return nearbyEntity.size() < 1;
+        List<Kid> nearbyKids = level.getLevel().getEntitiesOfClass(Kid.class, searchArea);
+        return nearbyKids.size() < 1;
     }
 
     @Override

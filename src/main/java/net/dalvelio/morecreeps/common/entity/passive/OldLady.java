@@ -38,8 +38,8 @@ public class OldLady extends CreepBase {
     private static final EntityDataAccessor<Boolean> DEAD = SynchedEntityData.defineId(OldLady.class, EntityDataSerializers.BOOLEAN);
     private int age;
 
-    public OldLady(EntityType<? extends PathfinderMob> entity, Level world) {
-        super(entity, world);
+    public OldLady(EntityType<? extends PathfinderMob> type, Level world) {
+        super(type, world);
     }
 
     public static AttributeSupplier.Builder registerAttributes() {

@@ -175,13 +175,13 @@ public class Schlump extends CreepBase implements OwnableEntity {
     }
 
     public boolean hurt(DamageSource pSource, float pAmount) {
-        boolean flag = super.hurt(pSource, pAmount);
-        if (flag) {
+        boolean damaged = super.hurt(pSource, pAmount);
+        if (damaged) {
             // taking damage sets the age back and shrinks the schlump
             setAge(Math.max(getAge() - 1000, 0));
             setScale(getScale() - 0.5f);
         }
-        return flag;
+        return damaged;
     }
 
     // too many dropped items nearby suppresses further rewards
@@ -354,7 +354,7 @@ public class Schlump extends CreepBase implements OwnableEntity {
                         int rewardIndex = getRandom().nextInt(getAge() / 100) + 1;
                         if (rewardIndex > 42)
                             rewardIndex = 42;
-                        ItemStack is = switch (rewardIndex) {
+                        ItemStack reward = switch (rewardIndex) {
                             case 1, 18 -> new ItemStack(MoreCreepsItems.LOLLY.get(), getRandom().nextInt(2) + 1);
                             case 2, 3, 4, 5 -> new ItemStack(Items.WHEAT, 1);
                             case 11, 12, 13, 14 -> new ItemStack(Items.BREAD, 1);
@@ -376,21 +376,21 @@ public class Schlump extends CreepBase implements OwnableEntity {
                             default -> new ItemStack(MoreCreepsItems.MONEY.get(), getRandom().nextInt(3) + 1);
                         };
 
-                        if (!is.isEmpty()) {
-                            // 0.017453292 converts degrees to radians. The drop lands half a block
-                            // from the owner along the schlump's facing, at the schlump's height.
-                            double d7 = -Mth.sin(getYRot() * 0.017453292F);
-                            double d8 = Mth.cos(getYRot() * 0.017453292F);
-                            ItemEntity entityitem = new ItemEntity(level(), owner.getX() + d7 * 0.5,
-                                    getY(), owner.getZ() + d8 * 0.5, is);
+                        if (!reward.isEmpty()) {
+                            // The drop lands half a block from the owner along the schlump's
+                            // facing, at the schlump's height.
+                            double dirX = -Mth.sin(getYRot() * Mth.DEG_TO_RAD);
+                            double dirZ = Mth.cos(getYRot() * Mth.DEG_TO_RAD);
+                            ItemEntity itemEntity = new ItemEntity(level(), owner.getX() + dirX * 0.5,
+                                    getY(), owner.getZ() + dirZ * 0.5, reward);
 
-                            entityitem.setPos(owner.getX() + d7 * 0.5, getY(), owner.getZ() + d8 * 0.5);
+                            itemEntity.setPos(owner.getX() + dirX * 0.5, getY(), owner.getZ() + dirZ * 0.5);
 
-                            entityitem.setDeltaMovement(entityitem.getDeltaMovement()
+                            itemEntity.setDeltaMovement(itemEntity.getDeltaMovement()
                                     .add((getRandom().nextFloat() - getRandom().nextFloat()) * 0.15F,
                                             0.0D, (getRandom().nextFloat() - getRandom().nextFloat()) * 0.15F));
 
-                            level().addFreshEntity(entityitem);
+                            level().addFreshEntity(itemEntity);
 
                         }
                     }
@@ -399,7 +399,7 @@ public class Schlump extends CreepBase implements OwnableEntity {
         }
     }
 
-    public InteractionResult interactAt(Player player, Vec3 Vec3, InteractionHand hand) {
+    public InteractionResult interactAt(Player player, Vec3 vec, InteractionHand hand) {
 
         ItemStack stack = player.getItemInHand(hand);
         if (stack.is(MoreCreepsItems.EMPTY_BABY_JAR.get())) {
@@ -417,7 +417,7 @@ public class Schlump extends CreepBase implements OwnableEntity {
                 return InteractionResult.sidedSuccess(level().isClientSide());
             }
         } else {
-            return super.interactAt(player, Vec3, hand);
+            return super.interactAt(player, vec, hand);
         }
     }
 
@@ -455,7 +455,7 @@ public class Schlump extends CreepBase implements OwnableEntity {
     @Nullable
     @Override
     public UUID getOwnerUUID() {
-        return getEntityData().get(OWNER_ID).orElse((UUID) null);
+        return getEntityData().get(OWNER_ID).orElse(null);
     }
 
     public void setOwnerUUID(@Nullable UUID uuid) {

@@ -43,8 +43,8 @@ public class SlotMachine extends Entity {
 
     private float spinnerAngle;
     private boolean spinning;
-    private int oldladytimer;
-    private boolean luckylady;
+    private int oldLadyTimer;
+    private boolean luckyLady;
 
     public SlotMachine(EntityType<?> entityType, Level world) {
         super(entityType, world);
@@ -105,7 +105,7 @@ public class SlotMachine extends Entity {
             // the next one (-1) starts a spin. While a spin runs the timer keeps dropping, so the
             // next spin follows as soon as this one ends. Only the server resets the timer in
             // oldLadySpin, so on the client only the spinning flag changes here.
-            if (this.oldladytimer-- < 0) {
+            if (this.oldLadyTimer-- < 0) {
                 if (!isSpinning()) {
                     oldLadySpin();
                 }
@@ -166,8 +166,8 @@ public class SlotMachine extends Entity {
                 Entity passenger = this.getFirstPassenger();
                 passenger.stopRiding();
 
-                final Vec3 vector3d = player.getLookAngle().scale(1.25D);
-                passenger.push(vector3d.x(), vector3d.y(), vector3d.z());
+                final Vec3 pushVec = player.getLookAngle().scale(1.25D);
+                passenger.push(pushVec.x(), pushVec.y(), pushVec.z());
 
                 return InteractionResult.sidedSuccess(this.level().isClientSide());
 
@@ -236,24 +236,24 @@ public class SlotMachine extends Entity {
             if (this.getFirstPassenger() != null && this.getFirstPassenger() instanceof OldLady) {
                 OldLady passenger = (OldLady) this.getFirstPassenger();
 
-                this.luckylady = passenger.isLucky();
+                this.luckyLady = passenger.isLucky();
 
                 // Next OldLady spin comes 300..799 ticks after this one, or 300..3799 if
                 // isLadyDead is true.
-                this.oldladytimer = random.nextInt(passenger.isLadyDead() ? 3500 : 500) + 300;
+                this.oldLadyTimer = random.nextInt(passenger.isLadyDead() ? 3500 : 500) + 300;
             }
 
-            int numspins = 1;
+            int numSpins = 1;
 
             // A lucky lady gets a second roll if the first one is not a match
-            if (this.luckylady) {
-                numspins = 2;
+            if (this.luckyLady) {
+                numSpins = 2;
             }
 
             // Each roll overwrites the synced rows, and the return keeps the first match. With all
             // wheels whole, one roll matches 4 times in 64 (1/16). Two rolls match about 12% of
             // the time: 1 - (15/16)^2. A broken wheel never matches, so both rolls always run.
-            for (int spin = 0; spin < numspins; spin++) {
+            for (int spin = 0; spin < numSpins; spin++) {
                 this.getEntityData().set(SPIN_ROW_1, this.getBrokenWheel() == 1 ? 5 : random.nextInt(4));
                 this.getEntityData().set(SPIN_ROW_2, this.getBrokenWheel() == 2 ? 5 : random.nextInt(4));
                 this.getEntityData().set(SPIN_ROW_3, this.getBrokenWheel() == 3 ? 5 : random.nextInt(4));
@@ -290,8 +290,8 @@ public class SlotMachine extends Entity {
                 if (player.position().distanceTo(pos) < 64.0D) {
                     // Horizontal facing from the player's yaw. Each player within 64 blocks gets
                     // confetti 3 blocks from pos along their own facing and 2 blocks up.
-                    double lookX = -Mth.sin((float)player.getYRot() * ((float)Math.PI / 180F));
-                    double lookZ = Mth.cos((float)player.getYRot() * ((float)Math.PI / 180F));
+                    double lookX = -Mth.sin(player.getYRot() * Mth.DEG_TO_RAD);
+                    double lookZ = Mth.cos(player.getYRot() * Mth.DEG_TO_RAD);
 
                     double trophyX = pos.x + (lookX * 3.0D);
                     double trophyY = pos.y + 2.0D;
@@ -527,25 +527,25 @@ public class SlotMachine extends Entity {
         // out along X, Z or both, in opposite directions.
         for (int i = 0; i < 5; i++) {
             for (int j = 0; j < 2; j++) {
-                double d0 = this.getRandom().nextGaussian() * 0.02D;
-                double d1 = this.getRandom().nextGaussian() * 0.02D;
-                double d2 = this.getRandom().nextGaussian() * 0.02D;
+                double speedX = this.getRandom().nextGaussian() * 0.02D;
+                double speedY = this.getRandom().nextGaussian() * 0.02D;
+                double speedZ = this.getRandom().nextGaussian() * 0.02D;
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth() + i, this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth() + i, this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth() - i, this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth() - i, this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth(), this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) + i - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth(), this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) + i - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth(), this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - i - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth(), this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - i - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth() + i, this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) + i - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth() + i, this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) + i - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth() - i, this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - i - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth() - i, this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - i - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth() + i, this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) + i - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth() + i, this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) + i - this.getBbWidth(), speedX, speedY, speedZ);
 
-                this.level().addParticle(ParticleTypes.POOF, this.getX() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double) this.getBbWidth() - i, this.getY() + (double) (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double) (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - i - (double) this.getBbWidth(), d0, d1, d2);
+                this.level().addParticle(ParticleTypes.POOF, this.getX() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - this.getBbWidth() - i, this.getY() + (this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - i - this.getBbWidth(), speedX, speedY, speedZ);
             }
         }
     }
