@@ -48,7 +48,7 @@ public class BatteryItem extends Item {
             // A null player sends the sound to everyone nearby, including the user; the pitch is
             // 1/(0.8..1.2), about 0.83 to 1.25.
             level.playSound(
-                    (Player)null, player.getX(), player.getY(), player.getZ(), this.getSoundEvent(), SoundSource.NEUTRAL, 0.5F, 1.0F / (level.getRandom().nextFloat() * 0.4F + 0.8F)
+                    null, player.getX(), player.getY(), player.getZ(), this.getSoundEvent(), SoundSource.NEUTRAL, 0.5F, 1.0F / (level.getRandom().nextFloat() * 0.4F + 0.8F)
             );
         }
         // Success on the client, consume on the server.

@@ -42,46 +42,46 @@ public class EarthGemItem extends Item {
             for (int i = -2; i < 4; i++) {
                 for (int k = -3; k < 3; k++) {
                     for (int j = -3; j < 3; j++) {
-                        BlockPos pos1 = new BlockPos(
+                        BlockPos soilPos = new BlockPos(
                                 Mth.floor(player.getX()) + k,
                                 Mth.floor(player.getY()) - 2 + i,
                                 Mth.floor(player.getZ()) + j
                         );
 
-                        BlockPos pos2 = pos1.above();
+                        BlockPos abovePos = soilPos.above();
 
-                        BlockState state1 = level.getBlockState(pos1);
-                        Block block1 = state1.getBlock();
+                        BlockState soilState = level.getBlockState(soilPos);
+                        Block soilBlock = soilState.getBlock();
                         // Each dirt or grass block has a 1-in-5 chance. It is tilled and planted
                         // only if the block above is air.
-                        if ((block1 == Blocks.DIRT || block1 == Blocks.GRASS_BLOCK) && level.random.nextInt(5) == 0) {
-                            BlockState state2 = level.getBlockState(pos2);
-                            if (state2.isAir()) {
-                                level.setBlock(pos1, Blocks.FARMLAND.defaultBlockState(), 3);
-                                level.setBlock(pos2, Blocks.WHEAT.defaultBlockState(), 3);
-                                serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER, (double) pos2.getX() + 0.5D, (double) pos2.getY() + 0.5D, (double) pos2.getZ() + 0.5D, 3, 0.3D, 0.3D, 0.3D, 0.0D);
+                        if ((soilBlock == Blocks.DIRT || soilBlock == Blocks.GRASS_BLOCK) && level.random.nextInt(5) == 0) {
+                            BlockState aboveState = level.getBlockState(abovePos);
+                            if (aboveState.isAir()) {
+                                level.setBlock(soilPos, Blocks.FARMLAND.defaultBlockState(), Block.UPDATE_ALL);
+                                level.setBlock(abovePos, Blocks.WHEAT.defaultBlockState(), Block.UPDATE_ALL);
+                                serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER, abovePos.getX() + 0.5D, abovePos.getY() + 0.5D, abovePos.getZ() + 0.5D, 3, 0.3D, 0.3D, 0.3D, 0.0D);
                             }
                         }
 
                         // This reads the block again after planting, so wheat planted this pass
                         // already grows from age 0 to 1.
-                        BlockState state2 = level.getBlockState(pos2);
-                        Block block2 = state2.getBlock();
-                        if (block2 == Blocks.WHEAT) {
-                            if (state2.hasProperty(BlockStateProperties.AGE_7)) {
-                                int age = state2.getValue(BlockStateProperties.AGE_7);
+                        BlockState aboveState = level.getBlockState(abovePos);
+                        Block aboveBlock = aboveState.getBlock();
+                        if (aboveBlock == Blocks.WHEAT) {
+                            if (aboveState.hasProperty(BlockStateProperties.AGE_7)) {
+                                int age = aboveState.getValue(BlockStateProperties.AGE_7);
                                 // Age 7 is fully grown, so ripe wheat is left alone.
                                 if (age < 7) {
-                                    level.setBlock(pos2, state2.setValue(BlockStateProperties.AGE_7, age + 1), 3);
-                                    serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER, (double) pos2.getX() + 0.5D, (double) pos2.getY() + 0.5D, (double) pos2.getZ() + 0.5D, 2, 0.2D, 0.2D, 0.2D, 0.0D);
+                                    level.setBlock(abovePos, aboveState.setValue(BlockStateProperties.AGE_7, age + 1), Block.UPDATE_ALL);
+                                    serverLevel.sendParticles(ParticleTypes.HAPPY_VILLAGER, abovePos.getX() + 0.5D, abovePos.getY() + 0.5D, abovePos.getZ() + 0.5D, 2, 0.2D, 0.2D, 0.2D, 0.0D);
                                 }
                             }
-                        } else if (block2 == Blocks.FARMLAND) {
-                            if (state2.hasProperty(BlockStateProperties.MOISTURE)) {
-                                int moisture = state2.getValue(BlockStateProperties.MOISTURE);
+                        } else if (aboveBlock == Blocks.FARMLAND) {
+                            if (aboveState.hasProperty(BlockStateProperties.MOISTURE)) {
+                                int moisture = aboveState.getValue(BlockStateProperties.MOISTURE);
                                 // Farmland moisture tops out at 7.
                                 if (moisture < 7) {
-                                    level.setBlock(pos2, state2.setValue(BlockStateProperties.MOISTURE, moisture + 1), 3);
+                                    level.setBlock(abovePos, aboveState.setValue(BlockStateProperties.MOISTURE, moisture + 1), Block.UPDATE_ALL);
                                 }
                             }
                         }

@@ -37,7 +37,7 @@ public class FireGemItem extends Item {
             for (LivingEntity target : targets) {
                 // Five seconds of fire.
                 target.setRemainingFireTicks(100);
-                serverLevel.sendParticles(ParticleTypes.FLAME, target.getX(), target.getY() + (double) target.getBbHeight() / 2.0D, target.getZ(), 10, (double) target.getBbWidth() / 2.0D, (double) target.getBbHeight() / 4.0D, (double) target.getBbWidth() / 2.0D, 0.02D);
+                serverLevel.sendParticles(ParticleTypes.FLAME, target.getX(), target.getY() + target.getBbHeight() / 2.0D, target.getZ(), 10, target.getBbWidth() / 2.0D, target.getBbHeight() / 4.0D, target.getBbWidth() / 2.0D, 0.02D);
             }
         }
 

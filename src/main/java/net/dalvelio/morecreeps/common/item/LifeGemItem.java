@@ -33,7 +33,7 @@ public class LifeGemItem extends Item {
 
         if (level instanceof ServerLevel serverLevel) {
             player.heal(player.getMaxHealth());
-            serverLevel.sendParticles(ParticleTypes.HEART, player.getX(), player.getY() + (double) player.getBbHeight(), player.getZ(), 5, 0.4D, 0.2D, 0.4D, 0.0D);
+            serverLevel.sendParticles(ParticleTypes.HEART, player.getX(), player.getY() + player.getBbHeight(), player.getZ(), 5, 0.4D, 0.2D, 0.4D, 0.0D);
         }
 
         // One point of wear per heal.

@@ -74,7 +74,7 @@ public class MiningGemItem extends Item {
             oreToPlace = getRandomOverworldOre(level);
         }
 
-        level.setBlock(pos, oreToPlace.defaultBlockState(), 3);
+        level.setBlock(pos, oreToPlace.defaultBlockState(), Block.UPDATE_ALL);
 
         level.playSound(null, pos, MoreCreepsSounds.MINING_GEM.get(), SoundSource.BLOCKS, 1.0F, 1.0F);
 

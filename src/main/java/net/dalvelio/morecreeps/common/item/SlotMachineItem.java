@@ -65,8 +65,8 @@ public class SlotMachineItem extends Item {
 	private InteractionResultHolder<ItemStack> failPlacement(Level level, Player player, InteractionHand hand, BlockPos pos) {
 		if (level.isClientSide()) {
 			for (int i = 0; i < 20; i++) {
-				double d0 = level.getRandom().nextGaussian() * 0.02D;
-				level.addParticle(ParticleTypes.POOF, (double) pos.getX() + (double) (level.getRandom().nextFloat() * 1.5F), (double) (pos.getY() + 0.5F) + (double) (level.getRandom().nextFloat() * 2.5F), (double) pos.getZ() + (double) (level.getRandom().nextFloat() * 1.5F), d0, d0, d0);
+				double speed = level.getRandom().nextGaussian() * 0.02D;
+				level.addParticle(ParticleTypes.POOF, (double) pos.getX() + (double) (level.getRandom().nextFloat() * 1.5F), (double) (pos.getY() + 0.5F) + (double) (level.getRandom().nextFloat() * 2.5F), (double) pos.getZ() + (double) (level.getRandom().nextFloat() * 1.5F), speed, speed, speed);
 			}
 		} else {
 			level.playSound(null, pos, MoreCreepsSounds.BAD_MINING_GEM.get(), SoundSource.PLAYERS, 0.5f, 1);

@@ -107,18 +107,18 @@ public class Bullet extends ThrowableProjectile {
   public void handleEntityEvent(byte id) {
     if (id == 3) {
       for (int i = 0; i < 30; i++) {
-        double d = this.random.nextFloat() - 0.5D;
-        double e = this.random.nextFloat() - 0.5D;
-        double f = this.random.nextFloat() - 0.5D;
+        double dx = this.random.nextFloat() - 0.5D;
+        double dy = this.random.nextFloat() - 0.5D;
+        double dz = this.random.nextFloat() - 0.5D;
         // Each velocity component falls in [-0.1, 0.1).
-        this.level().addParticle(new ItemParticleOption(ParticleTypes.ITEM, Items.REDSTONE.getDefaultInstance()), this.getX(), this.getY(), this.getZ(),d * 0.2D, e * 0.2D, f * 0.2D);
+        this.level().addParticle(new ItemParticleOption(ParticleTypes.ITEM, Items.REDSTONE.getDefaultInstance()), this.getX(), this.getY(), this.getZ(),dx * 0.2D, dy * 0.2D, dz * 0.2D);
       }
     } else if (id == 4) {
       for (int i = 0; i < 10; i++) {
-        double d = this.random.nextFloat() - 0.5D;
-        double e = this.random.nextFloat() - 0.5D;
-        double f = this.random.nextFloat() - 0.5D;
-        this.level().addParticle(new ItemParticleOption(ParticleTypes.ITEM, Items.BLACK_CONCRETE_POWDER.getDefaultInstance()), this.getX(), this.getY(), this.getZ(),d * 0.2D, e * 0.2D, f * 0.2D);
+        double dx = this.random.nextFloat() - 0.5D;
+        double dy = this.random.nextFloat() - 0.5D;
+        double dz = this.random.nextFloat() - 0.5D;
+        this.level().addParticle(new ItemParticleOption(ParticleTypes.ITEM, Items.BLACK_CONCRETE_POWDER.getDefaultInstance()), this.getX(), this.getY(), this.getZ(),dx * 0.2D, dy * 0.2D, dz * 0.2D);
       }
     }
   }

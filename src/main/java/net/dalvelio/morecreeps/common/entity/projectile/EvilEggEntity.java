@@ -101,9 +101,9 @@ public class EvilEggEntity extends ThrowableItemProjectile {
 		if (this.level().isClientSide()) {
 			for (int i = 0; i < 10; i++) {
 				// Particles scatter within 0.25 of the hit point on each axis.
-				double x = (double) result.getLocation().x() + (this.level().getRandom().nextDouble() - 0.5D) * 0.5D;
-				double y = (double) result.getLocation().y() + (this.level().getRandom().nextDouble() - 0.5D) * 0.5D;
-				double z = (double) result.getLocation().z() + (this.level().getRandom().nextDouble() - 0.5D) * 0.5D;
+				double x = result.getLocation().x() + (this.level().getRandom().nextDouble() - 0.5D) * 0.5D;
+				double y = result.getLocation().y() + (this.level().getRandom().nextDouble() - 0.5D) * 0.5D;
+				double z = result.getLocation().z() + (this.level().getRandom().nextDouble() - 0.5D) * 0.5D;
 				this.level().addParticle(ParticleTypes.ITEM_SLIME, x, y, z, 0D, 0D, 0D);
 			}
 		}
@@ -146,10 +146,10 @@ public class EvilEggEntity extends ThrowableItemProjectile {
 	public void shootFromRotation(Entity entity, float x, float y, float z, float velocity, float inaccuracy) {
 		// The angles are in degrees: x is pitch, y is yaw, and z is added to pitch for the
 		// vertical part. Together they give a unit direction.
-		float f = -Mth.sin(y * (float) (Math.PI / 180.0)) * Mth.cos(x * (float) (Math.PI / 180.0));
-		float f1 = -Mth.sin((x + z) * (float) (Math.PI / 180.0));
-		float f2 = Mth.cos(y * (float) (Math.PI / 180.0)) * Mth.cos(x * (float) (Math.PI / 180.0));
-		this.shoot(f, f1, f2, velocity, inaccuracy);
+		float dirX = -Mth.sin(y * Mth.DEG_TO_RAD) * Mth.cos(x * Mth.DEG_TO_RAD);
+		float dirY = -Mth.sin((x + z) * Mth.DEG_TO_RAD);
+		float dirZ = Mth.cos(y * Mth.DEG_TO_RAD) * Mth.cos(x * Mth.DEG_TO_RAD);
+		this.shoot(dirX, dirY, dirZ, velocity, inaccuracy);
 		// Horizontal speed drops to 75% and vertical speed to 50% before the thrower's motion is
 		// added.
 		this.setDeltaMovement(this.getDeltaMovement().multiply(0.75D, 0.5D, 0.75D));

@@ -134,7 +134,7 @@ public class Shrink extends ThrowableProjectile {
 
                     if (level() instanceof ServerLevel serverLevel) {
                         // Particles are centred on the projectile, not on the converted item.
-                        serverLevel.sendParticles(ParticleTypes.POOF, getX(), getY() + (double) getBbHeight() / 2.0D, getZ(), 10, (double) getBbWidth() / 2.0D, (double) getBbHeight() / 4.0D, (double) getBbWidth() / 2.0D, 0.05D);
+                        serverLevel.sendParticles(ParticleTypes.POOF, getX(), getY() + getBbHeight() / 2.0D, getZ(), 10, getBbWidth() / 2.0D, getBbHeight() / 4.0D, getBbWidth() / 2.0D, 0.05D);
                     }
 
                     // Only the first matching item is converted per hit.
@@ -146,7 +146,7 @@ public class Shrink extends ThrowableProjectile {
 
     protected void onHitEntity(EntityHitResult result) {
         super.onHitEntity(result);
-        boolean flag = false;
+        boolean shrunkToDeath = false;
         if (!this.level().isClientSide() && result.getEntity() instanceof LivingEntity) {
             LivingEntity livingentity = (LivingEntity)result.getEntity();
             // Players are never shrunk. This return also skips the sound and the discard at the
@@ -155,18 +155,18 @@ public class Shrink extends ThrowableProjectile {
                 return;
             }
             SizeData size = livingentity.getData(MoreCreepsAttachments.SIZE);
-            if (livingentity instanceof ExtraShrinkData entity) {
+            if (livingentity instanceof ExtraShrinkData shrinkData) {
 
                 // Entities with their own shrink data use their own step and kill threshold,
                 // checked after the shrink.
-                size.shrink(livingentity, entity.getShrinkInterval());
+                size.shrink(livingentity, shrinkData.getShrinkInterval());
 
-                if (size.getSize() < entity.getMinSize()) {
-                    flag = true;
+                if (size.getSize() < shrinkData.getMinSize()) {
+                    shrunkToDeath = true;
                 }
 
                 // Called even when this shrink is about to kill the entity.
-                entity.onShrink();
+                shrinkData.onShrink();
 
             } else {
                 // These bosses are skipped without sound or discard, unless they supply their own
@@ -177,11 +177,11 @@ public class Shrink extends ThrowableProjectile {
                 size.shrink(livingentity, 0.25F);
 
                 if (size.getSize() < 0.45F) {
-                    flag = true;
+                    shrunkToDeath = true;
                 }
             }
             this.level().playSound(null, blockPosition(), MoreCreepsSounds.ENTITY_SHRINKS.get(), SoundSource.NEUTRAL, 0.5F, 1.0F / (getRandom().nextFloat() * 0.1F + 0.95F));
-            if (flag) {
+            if (shrunkToDeath) {
                 // Event id 3 must match handleEntityEvent, which spawns the poof burst on clients.
                 this.level().broadcastEntityEvent(this, (byte)3);
                 playSound(MoreCreepsSounds.SHRINK_KILL.get(), 0.25F, 1.0F / (getRandom().nextFloat() * 0.1F + 0.95F));
@@ -219,7 +219,7 @@ public class Shrink extends ThrowableProjectile {
             for(int i = 0; i < 50; ++i) {
                 // Spreads 50 particles over ±width horizontally and 0..height vertically, with
                 // Gaussian velocity (σ 0.12).
-                level().addParticle(ParticleTypes.POOF, this.getX() + (double)(this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double)this.getBbWidth(), this.getY() + (double)(this.getRandom().nextFloat() * this.getBbHeight()), this.getZ() + (double)(this.getRandom().nextFloat() * this.getBbWidth() * 2.0F) - (double)this.getBbWidth(), this.getRandom().nextGaussian() * 0.12D, this.getRandom().nextGaussian() * 0.12D, this.getRandom().nextGaussian() * 0.12D);
+                level().addParticle(ParticleTypes.POOF, this.getX() + this.getRandom().nextFloat() * this.getBbWidth() * 2.0F - this.getBbWidth(), this.getY() + this.getRandom().nextFloat() * this.getBbHeight(), this.getZ() + this.getRandom().nextFloat() * this.getBbWidth() * 2.0F - this.getBbWidth(), this.getRandom().nextGaussian() * 0.12D, this.getRandom().nextGaussian() * 0.12D, this.getRandom().nextGaussian() * 0.12D);
             }
         }
 

@@ -15,6 +15,8 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public class Block implements ItemLike {
+    public static final int UPDATE_ALL = 3;
+
     public enum Shape {
         AIR,
         CUBE,
