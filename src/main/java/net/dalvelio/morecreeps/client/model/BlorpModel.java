@@ -72,9 +72,9 @@ public class BlorpModel extends HierarchicalModel<Blorp> {
     }
 
     @Override
-    public void setupAnim(Blorp entity, float limbSwing, float limbSwingAmount, float partialTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+    public void setupAnim(Blorp entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Legs swing up to ±1.4 rad when limbSwingAmount is 1. The front leg and left arm move in
         // phase, while the back legs and right arm are offset by π.
         this.front_leg.xRot = Mth.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;

@@ -74,8 +74,8 @@ public class DigBugModel extends HierarchicalModel<DigBug> {
             this.head.yRot = 0.0F;
             this.head.xRot = 0.4F + Mth.sin(ageInTicks * 0.8F) * 0.3F;
         } else {
-            this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-            this.head.xRot = headPitch * ((float)Math.PI / 180F);
+            this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+            this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         }
         // The claws open from 0 to 0.4 rad and close again, mirrored.
         float snap = Mth.sin(ageInTicks * 0.5F) * 0.2F + 0.2F;

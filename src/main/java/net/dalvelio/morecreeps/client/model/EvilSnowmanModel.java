@@ -58,8 +58,8 @@ public class EvilSnowmanModel extends HierarchicalModel<EvilSnowman> {
 
     @Override
     public void setupAnim(EvilSnowman entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Without legs it waddles: the middle ball rolls ±0.15 rad in step with the walk.
         this.body.zRot = Mth.cos(limbSwing * 0.6662F) * 0.15F * limbSwingAmount;
         // A positive roll lifts a right (-x) arm, so the left arm takes the negated value. The

@@ -58,8 +58,8 @@ public class GModel extends HierarchicalModel<G> {
 
     @Override
     public void setupAnim(G entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Long legs take slower, shorter strides: half the usual frequency, ±0.8 rad.
         this.right_leg.xRot = Mth.cos(limbSwing * 0.3331F) * 0.8F * limbSwingAmount;
         this.left_leg.xRot = Mth.cos(limbSwing * 0.3331F + (float)Math.PI) * 0.8F * limbSwingAmount;

@@ -59,9 +59,9 @@ public class GooGoatModel extends HierarchicalModel<GooGoat> {
 
     @Override
     public void setupAnim(GooGoat entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
         // Chewing: the head nods ±0.05 rad on top of its pitch.
-        this.head.xRot = headPitch * ((float)Math.PI / 180F) + Mth.sin(ageInTicks * 0.2F) * 0.05F;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD + Mth.sin(ageInTicks * 0.2F) * 0.05F;
         // Diagonal pairs move together, ±1.4 rad at full stride.
         this.right_front_leg.xRot = Mth.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;
         this.left_hind_leg.xRot = Mth.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount;

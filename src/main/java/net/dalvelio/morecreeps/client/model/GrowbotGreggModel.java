@@ -71,8 +71,8 @@ public class GrowbotGreggModel extends HierarchicalModel<GrowbotGregg> implement
 
     @Override
     public void setupAnim(GrowbotGregg entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Stiff robot stride: ±0.6 rad.
         this.right_leg.xRot = Mth.cos(limbSwing * 0.6662F) * 0.6F * limbSwingAmount;
         this.left_leg.xRot = Mth.cos(limbSwing * 0.6662F + (float)Math.PI) * 0.6F * limbSwingAmount;

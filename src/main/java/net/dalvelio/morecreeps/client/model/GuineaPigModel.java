@@ -59,8 +59,8 @@ public class GuineaPigModel extends HierarchicalModel<GuineaPig> {
 
     @Override
     public void setupAnim(GuineaPig entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Short legs patter quickly: twice the usual frequency, ±1 rad, diagonal pairs together.
         this.right_front_leg.xRot = Mth.cos(limbSwing * 1.3324F) * limbSwingAmount;
         this.left_hind_leg.xRot = Mth.cos(limbSwing * 1.3324F) * limbSwingAmount;

@@ -64,8 +64,8 @@ public class HotdogModel extends HierarchicalModel<Hotdog> {
 
     @Override
     public void setupAnim(Hotdog entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // The tail wags ±0.4 rad about twice a second.
         this.tail.yRot = Mth.sin(ageInTicks * 0.6F) * 0.4F;
         // Diagonal pairs move together, ±1.4 rad at full stride.

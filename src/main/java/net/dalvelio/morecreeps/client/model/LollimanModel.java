@@ -60,9 +60,9 @@ public class LollimanModel extends HierarchicalModel<Lolliman> {
 
     @Override
     public void setupAnim(Lolliman entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
         // The pitch is halved: the tall stick would swing the disc far out of line.
-        this.head.xRot = headPitch * ((float)Math.PI / 180F) * 0.5F;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD * 0.5F;
         // The disc wobbles ±0.1 rad from side to side.
         this.head.zRot = Mth.sin(ageInTicks * 0.05F) * 0.1F;
         // Long legs take shorter strides, ±0.9 rad.

@@ -61,9 +61,9 @@ public class OldLadyModel extends HierarchicalModel<OldLady> {
 
     @Override
     public void setupAnim(OldLady entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
         // A slight tremble, ±0.03 rad, on top of the look pitch.
-        this.head.xRot = headPitch * ((float)Math.PI / 180F) + Mth.sin(ageInTicks * 0.3F) * 0.03F;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD + Mth.sin(ageInTicks * 0.3F) * 0.03F;
         if (this.riding) {
             // Seated: thighs forward -1.41 rad (81°) and splayed ±0.31 rad, hands on her lap.
             this.right_leg.xRot = -1.4137F;

@@ -59,8 +59,8 @@ public class RobotTedModel extends HierarchicalModel<RobotTed> {
         // The hover bob: 1.5 pixels up and down around the ground line, about once every 3
         // seconds.
         this.body.y = 24.0F + Mth.sin(ageInTicks * 0.1F) * 1.5F;
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Gliding, it pumps its arms ±0.7 rad, and they drift ±0.05 rad when still.
         this.right_arm.xRot = Mth.cos(limbSwing * 0.6662F + (float)Math.PI) * 0.7F * limbSwingAmount + Mth.sin(ageInTicks * 0.067F) * 0.05F;
         this.left_arm.xRot = Mth.cos(limbSwing * 0.6662F) * 0.7F * limbSwingAmount - Mth.sin(ageInTicks * 0.067F) * 0.05F;

@@ -60,8 +60,8 @@ public class RobotToddModel extends HierarchicalModel<RobotTodd> {
 
     @Override
     public void setupAnim(RobotTodd entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        this.head.yRot = netHeadYaw * ((float)Math.PI / 180F);
-        this.head.xRot = headPitch * ((float)Math.PI / 180F);
+        this.head.yRot = netHeadYaw * Mth.DEG_TO_RAD;
+        this.head.xRot = headPitch * Mth.DEG_TO_RAD;
         // Stiff march: legs and arms ±0.8 rad, each arm opposite its own side's leg.
         this.right_leg.xRot = Mth.cos(limbSwing * 0.6662F) * 0.8F * limbSwingAmount;
         this.left_leg.xRot = Mth.cos(limbSwing * 0.6662F + (float)Math.PI) * 0.8F * limbSwingAmount;

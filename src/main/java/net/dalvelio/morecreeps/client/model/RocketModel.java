@@ -11,6 +11,7 @@ import net.minecraft.client.model.geom.builders.CubeListBuilder;
 import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.model.geom.builders.MeshDefinition;
 import net.minecraft.client.model.geom.builders.PartDefinition;
+import net.minecraft.util.Mth;
 
 /**
  * Extends EntityModel directly, so it must draw its own parts in renderToBuffer.
@@ -39,8 +40,8 @@ public class RocketModel extends EntityModel<Rocket> {
     public void setupAnim(Rocket entity, float limbSwing, float limbSwingAmount, float ageInTicks,
                           float netHeadYaw, float headPitch) {
         // Uses the entity's own yaw and pitch, in degrees, rather than the head-angle arguments.
-        this.rocket.yRot = entity.getYRot() * ((float)Math.PI / 180F);
-        this.rocket.xRot = entity.getXRot() * ((float)Math.PI / 180F);
+        this.rocket.yRot = entity.getYRot() * Mth.DEG_TO_RAD;
+        this.rocket.xRot = entity.getXRot() * Mth.DEG_TO_RAD;
     }
 
     @Override

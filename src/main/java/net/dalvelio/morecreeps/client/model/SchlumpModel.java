@@ -153,7 +153,7 @@ public class SchlumpModel extends HumanoidModel<Schlump> {
 
         // The arms swing in opposite phase (offset pi) with an amplitude of 2.0 * 0.5 = 1 radian
         // times limbSwingAmount.
-        rightArm.xRot = Mth.cos(limbSwing * 0.6662F + 3.1415927F) * 2.0F * limbSwingAmount * 0.5F;
+        rightArm.xRot = Mth.cos(limbSwing * 0.6662F + Mth.PI) * 2.0F * limbSwingAmount * 0.5F;
         leftArm.xRot = Mth.cos(limbSwing * 0.6662F) * 2.0F * limbSwingAmount * 0.5F;
         rightArm.zRot = 0.0F;
         leftArm.zRot = 0.0F;
@@ -162,7 +162,7 @@ public class SchlumpModel extends HumanoidModel<Schlump> {
         // is 1.4 * 0.5 = 0.7 radians times limbSwingAmount, around the splayed base of ±0.4363
         // taken from create().
         rightLeg.yRot = Mth.cos(limbSwing * 0.6662F) * 1.4F * limbSwingAmount * 0.5F + 0.4363F;
-        leftLeg.yRot = Mth.cos(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount * 0.5F - 0.4363F;
+        leftLeg.yRot = Mth.cos(limbSwing * 0.6662F + Mth.PI) * 1.4F * limbSwingAmount * 0.5F - 0.4363F;
 
         head.xRot = Mth.sin(ageInTicks*0.067F)*0.05F;
         // cos * 0.05 + 0.05 stays within 0 to 0.1 radians, so the head only ever tilts to one side
@@ -230,7 +230,7 @@ public class SchlumpModel extends HumanoidModel<Schlump> {
         if (this.attackTime > -9990.0F) {
             // sin(attackTime * pi) is 0 at the start and end of a swing and reaches -0.4 radians
             // at its middle. This replaces the zero roll set above.
-            rightArm.zRot = Mth.sin(this.attackTime * 3.1415927F) * -0.4F;
+            rightArm.zRot = Mth.sin(this.attackTime * Mth.PI) * -0.4F;
         }
 
         // The idle roll is added after the attack roll so both apply. The left arm takes the
