@@ -83,7 +83,7 @@ class SlotMachineJobsTest extends HostTest {
                 Items.GOLD_INGOT, 20, Items.IRON_INGOT, 60, MoreCreepsItems.GOO_DONUT.get(), 5);
         int items = 0;
         for (int i = 0; i < 300; i++) {
-            machine.winspecial();
+            machine.winSpecial();
             assertEquals(i + 1, drops().size());
             ItemEntity prize = drops().get(i);
             prizes.add(prize.getItem().getItem());

@@ -25,7 +25,7 @@ public class PetNameHelper {
     /**
      * Shared by the Hunchback and the Hunchback Skeleton.
      */
-    public static final String[] HUNCBACK_NAMES = {
+    public static final String[] HUNCHBACK_NAMES = {
             "Quasi", "Igor", "Humphrey", "Bumpy", "Lumpy", "Carl", "Hunch", "Steve", "Knobby", "Gnarl",
             "Bellringer Bob", "Walter"
     };

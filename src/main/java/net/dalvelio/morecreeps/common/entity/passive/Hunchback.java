@@ -236,7 +236,7 @@ public class Hunchback extends CreepPet {
 
     @Override
     public String[] getTameNames() {
-        return PetNameHelper.HUNCBACK_NAMES;
+        return PetNameHelper.HUNCHBACK_NAMES;
     }
 
     @Override

@@ -241,7 +241,7 @@ public class HunchbackSkeleton extends CreepPet implements RangedAttackMob {
 
     @Override
     public String[] getTameNames() {
-        return PetNameHelper.HUNCBACK_NAMES;
+        return PetNameHelper.HUNCHBACK_NAMES;
     }
 
     @Override

@@ -133,11 +133,11 @@ public class SlotMachine extends Entity {
                         case 0:
                         case 2:
                         case 3:
-                            wincash();
+                            winCash();
                             break;
                         case 1:
-                            wincash();
-                            winspecial();
+                            winCash();
+                            winSpecial();
                             break;
                     }
                 }
@@ -266,7 +266,7 @@ public class SlotMachine extends Entity {
         }
     }
 
-    public void wincash() {
+    public void winCash() {
         // Payout is 10..49 coins, or 15..99 when a player sits here. Each coin is its own
         // ItemEntity, spawned on the server only; the pop sound is played on both sides.
         int amount = random.nextInt(40) + 10;
@@ -307,7 +307,7 @@ public class SlotMachine extends Entity {
         }
     }
 
-    public void winspecial() {
+    public void winSpecial() {
         // Fifteen equally likely prizes, each 1 in 15.
         switch (random.nextInt(15)) {
             case 0:
